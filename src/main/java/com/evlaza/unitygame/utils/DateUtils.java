@@ -4,9 +4,9 @@ import com.evlaza.common.core.Constants;
 import com.evlaza.common.utils.model.SpHelper;
 import com.evlaza.unitygame.app.network.UserAgentInterceptor;
 
-import org.threeten.bp.d_2;
-import org.threeten.bp.s;
-import org.threeten.bp.t.f_2;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.chrono.ChronoZonedDateTime;
 
 /**
  * Date Utils
@@ -21,20 +21,20 @@ public final class DateUtils {
     if (storedTimeMills == 0) {
       return false;
     }
-    s storedDate = s.M(d_2.q(storedTimeMills), Constants.ZONE_ID);
-    s currentDate = s.K(Constants.ZONE_ID);
-    boolean result = currentDate.k(storedDate);
+    ZonedDateTime storedDate = ZonedDateTime.ofInstant(Instant.ofEpochMilli(storedTimeMills), Constants.ZONE_ID);
+    ZonedDateTime currentDate = ZonedDateTime.now(Constants.ZONE_ID);
+    boolean result = currentDate.isAfter(storedDate);
     if (result) {
       if (UserAgentInterceptor.DEBUG) {
-        result = currentDate.G() == storedDate.G()
-            && currentDate.D() == storedDate.D()
-            && currentDate.A() == storedDate.A()
-            && currentDate.B() == storedDate.B()
-            && isSameTensBucket(currentDate.C(), storedDate.C());
+        result = currentDate.getYear() == storedDate.getYear()
+            && currentDate.getMonthValue() == storedDate.getMonthValue()
+            && currentDate.getDayOfMonth() == storedDate.getDayOfMonth()
+            && currentDate.getHour() == storedDate.getHour()
+            && isSameTensBucket(currentDate.getMinute(), storedDate.getMinute());
       } else {
-        result = currentDate.G() == storedDate.G()
-            && currentDate.D() == storedDate.D()
-            && currentDate.A() == storedDate.A();
+        result = currentDate.getYear() == storedDate.getYear()
+            && currentDate.getMonthValue() == storedDate.getMonthValue()
+            && currentDate.getDayOfMonth() == storedDate.getDayOfMonth();
       }
     }
     return result;
@@ -45,21 +45,21 @@ public final class DateUtils {
     if (storedTimeMills == 0) {
       return false;
     }
-    f_2 firstDate = s.M(d_2.q(storedTimeMills), Constants.ZONE_ID);
-    f_2 lastDate = s.K(Constants.ZONE_ID);
-    boolean result = lastDate.k(firstDate);
+    ChronoZonedDateTime<?> firstDate = ZonedDateTime.ofInstant(Instant.ofEpochMilli(storedTimeMills), Constants.ZONE_ID);
+    ChronoZonedDateTime<?> lastDate = ZonedDateTime.now(Constants.ZONE_ID);
+    boolean result = lastDate.isAfter(firstDate);
     if (result) {
-      result = lastDate.n() - firstDate.n() < dayCount;
+      result = lastDate.toLocalDate().toEpochDay() - firstDate.toLocalDate().toEpochDay() < dayCount;
     }
     return result;
   }
 
   public static void storeCurrentDate(String key) {
-    SpHelper.putLong(key, d_2.o().j());
+    SpHelper.putLong(key, Instant.now().toEpochMilli());
   }
 
   public static void saveCurrentDate(String key) {
-    SpHelper.putLong(key, d_2.o().j());
+    SpHelper.putLong(key, Instant.now().toEpochMilli());
   }
 
   private static boolean isSameTensBucket(int a, int b) {

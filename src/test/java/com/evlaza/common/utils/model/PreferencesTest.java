@@ -1,0 +1,55 @@
+package com.evlaza.common.utils.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.evlaza.unitygame.app.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PreferencesTest {
+
+    @Test
+    public void valuesWrittenThroughTheFacadesAreReadBackThroughTheProvider() {
+        SpHelper.putInt("int", 7);
+        SpHelper.putLong("long", 42L);
+        SpHelper.putBoolean("bool", true);
+        SpHelper.put("string", "abc");
+        SpConfig.put("flag", false);
+        PreferenceStore store = new ContentProviderPreferences(App.getInstance());
+
+        assertEquals(7, store.getInt("int", 0));
+        assertEquals(42L, store.getLong2("long", 0));
+        assertTrue(store.getBoolean("bool", false));
+        assertEquals("abc", SpHelper.get("string", ""));
+        assertFalse(KeyValueStore.getBoolean("flag", true));
+        assertTrue(store.putFloat2("float", 1.5f));
+        assertEquals(1.5f, store.getFloat2("float", 0f), 0f);
+    }
+
+    @Test
+    public void absentKeysGiveTheDefaultsAndRemoveAndClearForget() {
+        assertEquals(3, SpHelper.getInt("missing", 3));
+        assertEquals("d", SpHelper.get("missing", "d"));
+        assertFalse(KeyValueStore.readBoolean("missing"));
+        PreferenceStore store = new ContentProviderPreferences(App.getInstance());
+        assertFalse(store.contains("missing"));
+        assertFalse(store.remove("missing"));
+
+        SpHelper.put("name", "x");
+        assertTrue(store.contains("name"));
+        assertTrue(store.remove("name"));
+        assertFalse(store.contains("name"));
+
+        SpHelper.putInt("count", 1);
+        store.clear();
+        assertFalse(store.contains("count"));
+        SpHelper.put("name", null);
+        assertNull(SpHelper.get("name", null));
+    }
+}
