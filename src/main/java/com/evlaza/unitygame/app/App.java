@@ -1,13 +1,24 @@
 package com.evlaza.unitygame.app;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.evlaza.common.di.provider.ViewModelFactory;
+import com.evlaza.unitygame.app.di.AppComponent;
 
 import java.util.Locale;
 
-public class App extends Application {
+import dagger.android.AndroidInjector;
+import dagger.android.HasAndroidInjector;
+
+public class App extends Application implements HasAndroidInjector {
 
     private static App instance;
+
+    private AppComponent component;
 
     public static App getInstance() {
         return instance;
@@ -17,13 +28,57 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        component = new AppComponent(this);
+        ARouter.init(this);
+    }
+
+    public AppComponent getComponent() {
+        return component;
+    }
+
+    @Override
+    public AndroidInjector<Object> androidInjector() {
+        return component.androidInjector();
     }
 
     /**
-     * The user's region, from the device's locale.
+     * Injects the members of an activity, fragment or service that has an injector; others are
+     * left as they are.
+     */
+    public void inject(Object target) {
+        component.androidInjector().maybeInject(target);
+    }
+
+    public ViewModelFactory getViewModelFactory() {
+        return component.viewModelFactory();
+    }
+
+    /**
+     * The user's region, from the device's locale. Every region name below is this one value.
      */
     public String getCountryCode() {
         return Locale.getDefault().getCountry();
+    }
+
+    public String getCountry() {
+        return getCountryCode();
+    }
+
+    public String getUserRegion() {
+        return getCountryCode();
+    }
+
+    public String getRegion() {
+        return getCountryCode();
+    }
+
+    /**
+     * The country of the device's network, which testers compare with the region.
+     */
+    public String getTestDeviceCountry() {
+        TelephonyManager telephony = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        String country = telephony == null ? null : telephony.getNetworkCountryIso();
+        return country == null ? "" : country.toUpperCase(Locale.US);
     }
 
     /**
@@ -32,5 +87,21 @@ public class App extends Application {
      */
     public int getCurrencyFactor() {
         return TextUtils.equals(getCountryCode(), "IN") ? 5 : 1;
+    }
+
+    public String getCurrencySymbol() {
+        return TextUtils.equals(getCountryCode(), "IN") ? "₹" : "$";
+    }
+
+    /**
+     * The install channel, from the manifest's CHANNEL meta-data.
+     */
+    public String getChannel() {
+        try {
+            return getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA)
+                .metaData.getString("CHANNEL", "");
+        } catch (Exception e) {
+            return "";
+        }
     }
 }

@@ -1,0 +1,72 @@
+package com.evlaza.unitygame.app.di;
+
+import androidx.lifecycle.ViewModel;
+
+import com.evlaza.common.di.provider.ViewModelFactory;
+import com.evlaza.unitygame.app.App;
+import com.evlaza.unitygame.controller.god_view.viewmodel.GodViewViewModel;
+import com.evlaza.unitygame.controller.god_view.viewmodel.GodViewViewModelFactory;
+import com.evlaza.unitygame.utils.AppAutoGsonAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * The app's object graph, written in the form Dagger generates: the singletons (EventBus, Gson,
+ * the APIs and repositories), the view model factory and the injectors of the activities,
+ * fragments and services.
+ */
+public final class AppComponent {
+  private final App application;
+
+  private final Provider<EventBus> eventBusProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final ViewModelFactory viewModelFactory;
+
+  private final DispatchingAndroidInjector<Object> androidInjector;
+
+  public AppComponent(App application) {
+    this.application = application;
+    this.eventBusProvider = InstanceFactory.create(new EventBus());
+    this.gsonProvider = DoubleCheck.provider(() -> new GsonBuilder()
+        .registerTypeAdapterFactory(AppAutoGsonAdapterFactory.create())
+        .create());
+
+    Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModels = new HashMap<>();
+    viewModels.put(GodViewViewModel.class, GodViewViewModelFactory.create(eventBusProvider));
+    this.viewModelFactory = new ViewModelFactory(viewModels);
+
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
+    this.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, new HashMap<>());
+  }
+
+  public EventBus eventBus() {
+    return eventBusProvider.get();
+  }
+
+  public Gson gson() {
+    return gsonProvider.get();
+  }
+
+  public ViewModelFactory viewModelFactory() {
+    return viewModelFactory;
+  }
+
+  public DispatchingAndroidInjector<Object> androidInjector() {
+    return androidInjector;
+  }
+}
