@@ -4,7 +4,7 @@ import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import i.a.a;
+import timber.log.Timber;
 
 @AutoValue
 public abstract class UserInfo {
@@ -23,7 +23,7 @@ public abstract class UserInfo {
    * Placeholder user with uid -1 and empty avatar and username. Every call builds a new instance.
    */
   public static UserInfo fake() {
-    a.a("create UserInfo");
+    Timber.d("create UserInfo");
     return new AutoValue_UserInfo(-1,"","");
   }
 }

@@ -1,5 +1,8 @@
 package com.evlaza.unitygame.app.network;
 
+import com.evlaza.common.utils.model.SpHelper;
+import com.evlaza.model.user_info.UserRepository;
+
 import java.io.IOException;
 
 import okhttp3.Interceptor;
@@ -7,7 +10,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Sets the app's User-Agent on every request. Its static flags tell the rest of the app whether
+ * Sets the app's User-Agent and the stored session token (header X-Session-Token, empty while
+ * signed out) on every request. Its static flags tell the rest of the app whether
  * this is a debug build and whether verbose logging is on.
  */
 public class UserAgentInterceptor implements Interceptor {
@@ -23,7 +27,8 @@ public class UserAgentInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = chain.request().newBuilder().header("User-Agent", userAgent).build();
+        Request request = chain.request().newBuilder().header("User-Agent", userAgent)
+                .header("X-Session-Token", SpHelper.get(UserRepository.KEY_TOKEN, "")).build();
         return chain.proceed(request);
     }
 }

@@ -1,0 +1,191 @@
+// Stands in for the game's HTTP server, the host behind the app's server_url setting: a JDK
+// HttpServer on 127.0.0.1 at that setting's port, its state in memory, answering from the requests.
+package gameserver;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Users sign in with an account ("facebook:token", "google:code", "guest:device"); the first
+ * sign-in of an account creates its user. A call names its session in the X-Session-Token header.
+ * Each endpoint is one {@link #on} line; a failure is HTTP 4xx with {"code", "msg"}.
+ */
+public final class GameServer {
+
+    private static GameServer running;
+
+    /** Starts a server with empty state at the port of url, unless one is running. */
+    public static synchronized void start(String url) throws IOException {
+        if (running == null) {
+            running = new GameServer(URI.create(url).getPort());
+        }
+    }
+
+    public static synchronized void stop() {
+        if (running != null) {
+            running.http.stop(0);
+            running = null;
+        }
+    }
+
+    private interface Endpoint {
+        Object answer(Call call);
+    }
+
+    private final HttpServer http;
+    private final Gson gson = new Gson();
+    private final Map<String, User> accounts = new HashMap<>();
+    private final Map<String, User> sessions = new HashMap<>();
+    private final Map<String, User> inviteCodes = new HashMap<>();
+    private long lastUid = 10000;
+
+    private GameServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        on("/user/login/facebook", call -> signIn("facebook:" + call.param("token")));
+        on("/user/login/google", call -> signIn("google:" + call.param("code")));
+        on("/user/login/guest", call -> signIn("guest:" + call.param("device")));
+        on("/user/bind/facebook", call -> bind(call.user(), "facebook:" + call.param("token")));
+        on("/user/bind/google", call -> bind(call.user(), "google:" + call.param("code")));
+        on("/user/logout", call -> result(sessions.remove(call.token) != null, 0, ""));
+        on("/invite/code", call -> Map.of("invite_code", call.user().inviteCode));
+        on("/invite/use", this::useInviteCode);
+        http.start();
+    }
+
+    private void on(String path, Endpoint endpoint) {
+        http.createContext(path, exchange -> {
+            int status = 200;
+            Object answer;
+            try {
+                answer = endpoint.answer(new Call(exchange));
+            } catch (Failure failure) {
+                status = failure.status;
+                answer = Map.of("code", failure.code, "msg", failure.getMessage());
+            }
+            byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(status, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+    }
+
+    private Object signIn(String account) {
+        User user = accounts.get(account);
+        boolean created = user == null;
+        if (created) {
+            user = new User(account.startsWith("guest:"));
+            accounts.put(account, user);
+        }
+        return session(user, created);
+    }
+
+    /** The guest becomes the account's user, unless the account already has one. */
+    private Object bind(User guest, String account) {
+        User user = accounts.computeIfAbsent(account, key -> guest);
+        user.guest = false;
+        return session(user, false);
+    }
+
+    private Object session(User user, boolean isNew) {
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, user);
+        String avatar = user.guest ? ""
+                : "http://127.0.0.1:" + http.getAddress().getPort() + "/avatar/" + user.uid + ".png";
+        return Map.of("token", token, "guest", user.guest,
+                "user", Map.of("uid", user.uid, "avatar_url", avatar, "is_new", isNew));
+    }
+
+    /** Another user's code works once per user; the code is matched in any case. */
+    private Object useInviteCode(Call call) {
+        User user = call.user();
+        User inviter = inviteCodes.get(String.valueOf(call.param("invite_code")).toUpperCase(Locale.ROOT));
+        if (inviter == null) {
+            return result(false, 30401, "Unknown invite code");
+        }
+        if (inviter == user) {
+            return result(false, 30402, "Own invite code");
+        }
+        if (user.usedInviteCode) {
+            return result(false, 30403, "An invite code was used already");
+        }
+        user.usedInviteCode = true;
+        return result(true, 0, "");
+    }
+
+    private static Map<String, Object> result(boolean success, int code, String msg) {
+        return Map.of("success", success, "code", code, "msg", msg);
+    }
+
+    private final class User {
+        final long uid = ++lastUid;
+        // Distinct per uid, 6 characters or more.
+        final String inviteCode = Long.toString(100_000_000L + uid * 7_919, 36).toUpperCase(Locale.ROOT);
+        boolean guest;
+        boolean usedInviteCode;
+
+        User(boolean guest) {
+            this.guest = guest;
+            inviteCodes.put(inviteCode, this);
+        }
+    }
+
+    /** A request: its session token and its query and form fields. */
+    private final class Call {
+        final String token;
+        final Map<String, String> params = new HashMap<>();
+
+        Call(HttpExchange exchange) throws IOException {
+            token = exchange.getRequestHeaders().getFirst("X-Session-Token");
+            parse(exchange.getRequestURI().getRawQuery());
+            parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        }
+
+        private void parse(String fields) {
+            if (fields == null || fields.isEmpty()) {
+                return;
+            }
+            for (String field : fields.split("&")) {
+                String[] pair = field.split("=", 2);
+                params.put(URLDecoder.decode(pair[0], StandardCharsets.UTF_8),
+                        pair.length > 1 ? URLDecoder.decode(pair[1], StandardCharsets.UTF_8) : "");
+            }
+        }
+
+        String param(String name) {
+            return params.get(name);
+        }
+
+        User user() {
+            User user = sessions.get(token);
+            if (user == null) {
+                throw new Failure(401, 40100, "Not signed in");
+            }
+            return user;
+        }
+    }
+
+    private static final class Failure extends RuntimeException {
+        final int status;
+        final int code;
+
+        Failure(int status, int code, String msg) {
+            super(msg);
+            this.status = status;
+            this.code = code;
+        }
+    }
+}
