@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evlaza.common.di.provider.ViewModelFactory;
+import com.evlaza.model.user_info.types.SelfUser;
 import com.evlaza.unitygame.app.di.AppComponent;
 
 import java.util.Locale;
@@ -47,6 +48,37 @@ public class App extends Application implements HasAndroidInjector {
      */
     public void inject(Object target) {
         component.androidInjector().maybeInject(target);
+    }
+
+    public boolean isLogin() {
+        return component.userRepository().isLoggedIn();
+    }
+
+    public boolean isLoggedIn() {
+        return isLogin();
+    }
+
+    public boolean isGuest() {
+        return component.userRepository().isGuest();
+    }
+
+    public long getUid() {
+        return component.userRepository().getUid();
+    }
+
+    /**
+     * The signed-in user, null while signed out.
+     */
+    public SelfUser getSelf() {
+        return component.userRepository().getSelf();
+    }
+
+    public SelfUser selfInfo() {
+        return getSelf();
+    }
+
+    public SelfUser getUser() {
+        return getSelf();
     }
 
     public ViewModelFactory getViewModelFactory() {

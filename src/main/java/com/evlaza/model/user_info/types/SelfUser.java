@@ -17,6 +17,13 @@ public abstract class SelfUser {
 
   public abstract boolean isIs_new();
 
+  /**
+   * The user's id as the testers' screen shows it.
+   */
+  public String getId() {
+    return String.valueOf(getUid());
+  }
+
   public static TypeAdapter<SelfUser> typeAdapter(Gson gson) {
     return new AutoValue_SelfUser.GsonTypeAdapter(gson);
   }

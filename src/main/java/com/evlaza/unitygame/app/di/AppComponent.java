@@ -3,7 +3,12 @@ package com.evlaza.unitygame.app.di;
 import androidx.lifecycle.ViewModel;
 
 import com.evlaza.common.di.provider.ViewModelFactory;
+import com.evlaza.model.base.ModelTypeAdapterFactory;
+import com.evlaza.model.invite.InviteApi;
+import com.evlaza.model.user_info.UserApi;
+import com.evlaza.model.user_info.UserRepository;
 import com.evlaza.unitygame.app.App;
+import com.evlaza.unitygame.app.network.ApiClient;
 import com.evlaza.unitygame.controller.god_view.viewmodel.GodViewViewModel;
 import com.evlaza.unitygame.controller.god_view.viewmodel.GodViewViewModelFactory;
 import com.evlaza.unitygame.utils.AppAutoGsonAdapterFactory;
@@ -35,6 +40,12 @@ public final class AppComponent {
 
   private final Provider<Gson> gsonProvider;
 
+  private final Provider<ApiClient> apiClientProvider;
+
+  private final Provider<InviteApi> inviteApiProvider;
+
+  private final Provider<UserRepository> userRepositoryProvider;
+
   private final ViewModelFactory viewModelFactory;
 
   private final DispatchingAndroidInjector<Object> androidInjector;
@@ -44,7 +55,12 @@ public final class AppComponent {
     this.eventBusProvider = InstanceFactory.create(new EventBus());
     this.gsonProvider = DoubleCheck.provider(() -> new GsonBuilder()
         .registerTypeAdapterFactory(AppAutoGsonAdapterFactory.create())
+        .registerTypeAdapterFactory(new ModelTypeAdapterFactory())
         .create());
+    this.apiClientProvider = DoubleCheck.provider(() -> new ApiClient(application, gsonProvider.get()));
+    this.inviteApiProvider = DoubleCheck.provider(() -> apiClientProvider.get().create(InviteApi.class));
+    this.userRepositoryProvider = DoubleCheck.provider(() -> new UserRepository(
+        apiClientProvider.get().create(UserApi.class), eventBusProvider.get(), gsonProvider.get()));
 
     Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModels = new HashMap<>();
     viewModels.put(GodViewViewModel.class, GodViewViewModelFactory.create(eventBusProvider));
@@ -60,6 +76,10 @@ public final class AppComponent {
 
   public Gson gson() {
     return gsonProvider.get();
+  }
+
+  public UserRepository userRepository() {
+    return userRepositoryProvider.get();
   }
 
   public ViewModelFactory viewModelFactory() {
