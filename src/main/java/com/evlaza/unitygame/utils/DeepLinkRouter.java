@@ -16,7 +16,7 @@ import com.evlaza.model.R;
 import com.evlaza.unitygame.app.App;
 import com.safedk.android.utils.Logger;
 
-import i.a.a;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -31,7 +31,7 @@ public final class DeepLinkRouter {
       return;
     }
 
-    a.a("ARouterUtils navigation - %s", jumpString);
+    Timber.d("ARouterUtils navigation - %s", jumpString);
 
     if (TextUtils.equals(jumpString, "bubblesort://cashout")) {
       ARouter.getInstance()

@@ -30,7 +30,7 @@ import com.evlaza.common.core.RandomUtils;
 import com.evlaza.common.core.function.ExitCallback;
 import com.evlaza.common.core.function.ResultCallback;
 import com.evlaza.common.core.function.RxErrorHandler;
-import com.evlaza.common.core.ui.ScreenUtils;
+import com.evlaza.common.utils.screen.ScreenUtils;
 import com.evlaza.common.core.ui.ToastUtils;
 import com.evlaza.common.utils.model.SpConfig;
 import com.evlaza.common.utils.model.SpHelper;

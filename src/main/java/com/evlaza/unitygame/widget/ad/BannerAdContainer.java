@@ -13,7 +13,7 @@ import androidx.annotation.DrawableRes;
 
 import com.bubble.sort.golden.R;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.evlaza.common.ui.screen.ScreenUtils;
+import com.evlaza.common.utils.screen.ScreenUtils;
 import com.evlaza.unitygame.app.App;
 import com.evlaza.unitygame.utils.AdTracker;
 import com.evlaza.unitygame.utils.DeepLinkRouter;

@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ishumei.smantifraud.SmAntiFraud;
 import com.evlaza.common.tools.RandomUtils;
 import com.evlaza.common.tools.rx.RxErrorHandler;
-import com.evlaza.common.tools.screen.ScreenUtils;
+import com.evlaza.common.utils.screen.ScreenUtils;
 import com.evlaza.common.base.BaseDialogFragment;
 import com.evlaza.common.di.provider.ViewModelFactory;
 import com.evlaza.common.utils.model.SpHelper;
