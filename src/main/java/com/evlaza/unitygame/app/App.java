@@ -12,8 +12,11 @@ import com.evlaza.unitygame.app.di.AppComponent;
 
 import java.util.Locale;
 
+import com.bubble.sort.golden.R;
+
 import dagger.android.AndroidInjector;
 import dagger.android.HasAndroidInjector;
+import zendesk.core.Zendesk;
 
 public class App extends Application implements HasAndroidInjector {
 
@@ -123,6 +126,16 @@ public class App extends Application implements HasAndroidInjector {
 
     public String getCurrencySymbol() {
         return TextUtils.equals(getCountryCode(), "IN") ? "₹" : "$";
+    }
+
+    /**
+     * Sets up the customer service account on first use.
+     */
+    public void initZendesk() {
+        if (!Zendesk.INSTANCE.isInitialized()) {
+            Zendesk.INSTANCE.init(this, getString(R.string.zendesk_url), getString(R.string.zendesk_app_id),
+                getString(R.string.zendesk_client_id));
+        }
     }
 
     /**
