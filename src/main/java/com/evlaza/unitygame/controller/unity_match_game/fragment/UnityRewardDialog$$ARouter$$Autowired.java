@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.evlaza.model.ad.types.RewardInfo;
 import com.evlaza.model.plugin_game.types.GameProgressRewardData;
 
-import d.b.a.a.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies fragment arguments into the annotated fields. getArguments() must be non-null when inject
@@ -17,7 +17,7 @@ public class UnityRewardDialog$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override public void inject(Object target) {
-    serializationService = a.c().g(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     UnityRewardDialog substitute = (UnityRewardDialog)target;
     substitute.mRewardInfo = substitute.getArguments().getParcelable("reward_info");
     // A missing required field is only logged. The field stays null and no exception is thrown.

@@ -1,0 +1,38 @@
+package com.bubble.sort.golden;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.evlaza.unitygame.databinding.FragmentGodViewBindingImpl;
+
+import java.util.function.BiFunction;
+
+/**
+ * Maps each data-binding layout of the app to its binding class; DataBindingUtil binds through it.
+ * One line in the static block per layout.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    private static final SparseArray<BiFunction<DataBindingComponent, View, ViewDataBinding>> BINDINGS =
+            new SparseArray<>();
+    static {
+        BINDINGS.put(R.layout.fragment_god_view, FragmentGodViewBindingImpl::new);
+    }
+
+    /** Binds the root of the layout, which must carry the tag `layout/<name>_0`. */
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        BiFunction<DataBindingComponent, View, ViewDataBinding> binding = BINDINGS.get(layoutId);
+        if (binding == null) {
+            return null;
+        }
+        String name = view.getResources().getResourceEntryName(layoutId);
+        if (!("layout/" + name + "_0").equals(view.getTag())) {
+            throw new IllegalArgumentException("The tag for " + name + " is invalid. Received: " + view.getTag());
+        }
+        return binding.apply(bindingComponent, view);
+    }
+}
