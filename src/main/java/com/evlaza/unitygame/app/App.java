@@ -80,10 +80,6 @@ public class App extends Application implements HasAndroidInjector {
         return getSelf();
     }
 
-    public SelfUser getUser() {
-        return getSelf();
-    }
-
     public ViewModelFactory getViewModelFactory() {
         return component.viewModelFactory();
     }

@@ -159,8 +159,8 @@ public class FragmentGodViewBindingImpl extends FragmentGodViewBinding implement
         // per full rebind, so later changes in App do not show until invalidateAll runs.
         if ((dirtyFlags & 0x2L) != 0) {
 
-                        // read App.getInstance().getUser().getId()
-                        ViewmodelDemoUserIdAndroidUtilLogDemoUserIdInstanceGetIdJavaLangString = (java.lang.String.valueOf(((App.getInstance().getUser().getId()))));
+                        // read App.getInstance().getSelf().getId()
+                        ViewmodelDemoUserIdAndroidUtilLogDemoUserIdInstanceGetIdJavaLangString = (java.lang.String.valueOf(((App.getInstance().getSelf().getId()))));
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
