@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.ads.MaxAdView;
 import com.evlaza.max.BannerAdListener;
-import com.evlaza.max.MaxBannerProvider;
 import com.evlaza.mopub.MoPubSdkManager;
 import com.evlaza.unitygame.utils.AdTracker;
 
@@ -31,7 +30,7 @@ public final class BannerAdManager {
     private View mopubView;
     private AdBanner officialBanner;
     private MaxAdView maxAdView;
-    private MaxBannerProvider maxAdProvider;
+    private com.evlaza.max.BannerAdManager maxAdProvider;
 
     private Runnable mopubRefreshTask;
     private Runnable officialRefreshTask;
@@ -44,7 +43,7 @@ public final class BannerAdManager {
 
     public BannerAdManager(@NonNull Activity activity) {
         this.activity = activity;
-        this.maxAdProvider = new MaxBannerProvider();
+        this.maxAdProvider = new com.evlaza.max.BannerAdManager();
     }
 
     private void loadMaxBanner(BannerAdContainer adContainer, String placement) {
@@ -55,7 +54,7 @@ public final class BannerAdManager {
         if (maxAdView != null) {
             maxAdView.destroy();
         }
-        MaxBannerProvider.BannerBuilder builder = maxAdProvider.createBuilder(activity);
+        com.evlaza.max.BannerAdManager.BannerBuilder builder = maxAdProvider.createBuilder(activity);
         builder.setListener(new BannerAdListener() {
             @Override
             public void onAdLoaded(MaxAd maxAd) {

@@ -1,0 +1,46 @@
+// Stand-in for MoPub's ViewBinder (SDK not served); see MoPubAdRenderer.
+package com.mopub.nativeads;
+
+public class ViewBinder {
+  final int layoutId;
+
+  private ViewBinder(int layoutId) {
+    this.layoutId = layoutId;
+  }
+
+  public static class Builder {
+    private final int layoutId;
+
+    public Builder(int layoutId) {
+      this.layoutId = layoutId;
+    }
+
+    public Builder mainImageId(int id) {
+      return this;
+    }
+
+    public Builder iconImageId(int id) {
+      return this;
+    }
+
+    public Builder titleId(int id) {
+      return this;
+    }
+
+    public Builder textId(int id) {
+      return this;
+    }
+
+    public Builder callToActionId(int id) {
+      return this;
+    }
+
+    public Builder privacyInformationIconImageId(int id) {
+      return this;
+    }
+
+    public ViewBinder build() {
+      return new ViewBinder(layoutId);
+    }
+  }
+}
