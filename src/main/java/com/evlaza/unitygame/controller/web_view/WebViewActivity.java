@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.evlaza.unitygame.app.App;
 import com.evlaza.unitygame.base.BaseActivity;
@@ -16,14 +15,13 @@ import com.evlaza.unitygame.utils.event.InterstitialEvent;
 @Route(path = "/web_view/activity")
 public class WebViewActivity extends BaseActivity {
 
-    @Autowired
-    String url;
-
+    private String url;
     private WebView mWebView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        url = getIntent().getStringExtra("url");
         mWebView = new WebView(this);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient());
