@@ -7,9 +7,9 @@ import android.view.inputmethod.EditorInfo;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bubble.sort.golden.R;
-import com.evlaza.common.helper.rx.RxErrorHandler;
+import com.evlaza.common.utils.functions.RxErrorHandler;
 import com.evlaza.common.helper.statusbar.StatusBarUtils;
-import com.evlaza.common.helper.toast.ToastUtils;
+import com.evlaza.common.core.ui.ToastUtils;
 import com.evlaza.common.utils.model.SpHelper;
 import com.evlaza.common.widget.UpperCaseTransformationMethod;
 import com.evlaza.unitygame.base.BaseViewModelFragment;
@@ -105,9 +105,9 @@ public class InviteCodeFragment extends BaseViewModelFragment<InviteViewModel , 
             mBus.post(new InviteSuccessEvent());
             SpHelper.put("pref_used_invite_code", true);
             mActivity.finish();
-            ToastUtils.showToast(R.string.enter_invite_code_success);
+            ToastUtils.show(R.string.enter_invite_code_success);
           } else {
-            ToastUtils.showToast(com.evlaza.model.R.string.error_default);
+            ToastUtils.show(com.evlaza.model.R.string.error_default);
           }
         }, RxErrorHandler.handleError));
   }

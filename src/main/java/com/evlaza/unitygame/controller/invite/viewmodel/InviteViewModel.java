@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.databinding.ObservableField;
 
 import com.evlaza.common.base.BaseViewModel;
-import com.evlaza.common.helper.rx.RxErrorHandler;
+import com.evlaza.common.utils.functions.RxErrorHandler;
 import com.evlaza.common.utils.model.SpHelper;
 import com.evlaza.model.base.types.BooleanResult;
 import com.evlaza.model.invite.InviteApi;
