@@ -13,8 +13,10 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 /**
@@ -61,6 +63,7 @@ public final class GameServer {
         on("/user/logout", call -> result(sessions.remove(call.token) != null, 0, ""));
         on("/invite/code", call -> Map.of("invite_code", call.user().inviteCode));
         on("/invite/use", this::useInviteCode);
+        slotEndpoints();
         http.start();
     }
 
@@ -124,6 +127,44 @@ public final class GameServer {
         }
         user.usedInviteCode = true;
         return result(true, 0, "");
+    }
+
+    // The lucky slot: a user starts with 3 normal spins and 1 jackpot spin; a spin uses one of its
+    // kind up and draws its amount from the slot's items (jackpot spins from the jackpot items);
+    // a watched video adds the count asked for to the normal spins.
+    private static final List<Integer> SLOT_ITEMS = List.of(5, 10, 20, 30, 50, 100, 200, 500);
+    private static final List<Integer> SLOT_JACKPOT_ITEMS = List.of(100, 200, 500);
+    private final Map<User, int[]> slotLeft = new HashMap<>();
+    private final Random random = new Random();
+
+    private void slotEndpoints() {
+        on("/slot/info", call -> Map.of("items", SLOT_ITEMS, "jackpot_items", SLOT_JACKPOT_ITEMS,
+                "video_spins", 3));
+        on("/slot/left", call -> slotLeft(call.user()));
+        on("/slot/spin/normal", call -> spin(call.user(), 0, SLOT_ITEMS));
+        on("/slot/spin/jackpot", call -> spin(call.user(), 1, SLOT_JACKPOT_ITEMS));
+        on("/slot/video", call -> {
+            slotCounts(call.user())[0] += Integer.parseInt(call.param("count"));
+            return slotLeft(call.user());
+        });
+    }
+
+    private int[] slotCounts(User user) {
+        return slotLeft.computeIfAbsent(user, key -> new int[] {3, 1});
+    }
+
+    private Object slotLeft(User user) {
+        int[] counts = slotCounts(user);
+        return Map.of("normal_left", counts[0], "jackpot_left", counts[1]);
+    }
+
+    private Object spin(User user, int kind, List<Integer> items) {
+        int[] counts = slotCounts(user);
+        if (counts[kind] == 0) {
+            throw new Failure(403, 40301, "No spins left");
+        }
+        counts[kind]--;
+        return Map.of("result_value", items.get(random.nextInt(items.size())));
     }
 
     private static Map<String, Object> result(boolean success, int code, String msg) {

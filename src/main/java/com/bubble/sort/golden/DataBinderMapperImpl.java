@@ -7,7 +7,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evlaza.unitygame.databinding.DialogSlotRewardBindingImpl;
 import com.evlaza.unitygame.databinding.FragmentGodViewBindingImpl;
+import com.evlaza.unitygame.databinding.LayoutOrganicDescBindingImpl;
 
 import java.util.function.BiFunction;
 
@@ -20,6 +22,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             new SparseArray<>();
     static {
         BINDINGS.put(R.layout.fragment_god_view, FragmentGodViewBindingImpl::new);
+        BINDINGS.put(R.layout.dialog_slot_reward, DialogSlotRewardBindingImpl::new);
+        BINDINGS.put(R.layout.layout_organic_desc, LayoutOrganicDescBindingImpl::new);
     }
 
     /** Binds the root of the layout, which must carry the tag `layout/<name>_0`. */

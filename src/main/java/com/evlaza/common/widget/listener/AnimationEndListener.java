@@ -2,6 +2,8 @@ package com.evlaza.common.widget.listener;
 
 import android.animation.Animator;
 
+import androidx.annotation.Nullable;
+
 /**
  * An animator listener whose subclasses take only the end of the animation.
  */
@@ -11,7 +13,7 @@ public class AnimationEndListener implements Animator.AnimatorListener {
     }
 
     @Override
-    public void onAnimationEnd(Animator animation) {
+    public void onAnimationEnd(@Nullable Animator animation) {
     }
 
     @Override

@@ -5,12 +5,15 @@ import androidx.lifecycle.ViewModel;
 import com.evlaza.common.di.provider.ViewModelFactory;
 import com.evlaza.model.base.ModelTypeAdapterFactory;
 import com.evlaza.model.invite.InviteApi;
+import com.evlaza.model.slot.SlotApi;
 import com.evlaza.model.user_info.UserApi;
 import com.evlaza.model.user_info.UserRepository;
 import com.evlaza.unitygame.app.App;
 import com.evlaza.unitygame.app.network.ApiClient;
 import com.evlaza.unitygame.controller.god_view.viewmodel.GodViewViewModel;
 import com.evlaza.unitygame.controller.god_view.viewmodel.GodViewViewModelFactory;
+import com.evlaza.unitygame.controller.slot.viewmodel.SlotViewModel;
+import com.evlaza.unitygame.controller.slot.viewmodel.SlotViewModelFactory;
 import com.evlaza.unitygame.utils.AppAutoGsonAdapterFactory;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -46,6 +49,8 @@ public final class AppComponent {
 
   private final Provider<UserRepository> userRepositoryProvider;
 
+  private final Provider<SlotApi> slotApiProvider;
+
   private final ViewModelFactory viewModelFactory;
 
   private final DispatchingAndroidInjector<Object> androidInjector;
@@ -61,9 +66,11 @@ public final class AppComponent {
     this.inviteApiProvider = DoubleCheck.provider(() -> apiClientProvider.get().create(InviteApi.class));
     this.userRepositoryProvider = DoubleCheck.provider(() -> new UserRepository(
         apiClientProvider.get().create(UserApi.class), eventBusProvider.get(), gsonProvider.get()));
+    this.slotApiProvider = DoubleCheck.provider(() -> apiClientProvider.get().create(SlotApi.class));
 
     Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModels = new HashMap<>();
     viewModels.put(GodViewViewModel.class, GodViewViewModelFactory.create(eventBusProvider));
+    viewModels.put(SlotViewModel.class, SlotViewModelFactory.create(eventBusProvider, slotApiProvider, gsonProvider));
     this.viewModelFactory = new ViewModelFactory(viewModels);
 
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();

@@ -82,7 +82,7 @@ class SlotRewardDialog : BaseDialogFragment<NoViewModel, DialogSlotRewardBinding
         adaptViewByRegion()
 
         // Throws if the route arguments were not injected before bindViews.
-        mDataBinding.rewardAmount.text = NumberFormatUtils.formatBalanceFull(mResultValue!!)
+        mDataBinding.rewardAmount.text = NumberFormatUtils.formatBalanceFull(mResultValue!!.toLong())
 
         // After the first full play, switch to looping frames 40 to 69 forever; the listener
         // removes itself so this setup runs once.

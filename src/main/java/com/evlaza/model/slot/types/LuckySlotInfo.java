@@ -1,0 +1,28 @@
+package com.evlaza.model.slot.types;
+
+import com.google.auto.value.AutoValue;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * The slot's amounts (cents) shown on the reels; a jackpot spin draws from jackpot_items, which
+ * are on the reels too. A watched video gives video_spins more spins.
+ */
+@AutoValue
+public abstract class LuckySlotInfo {
+
+  public abstract List<Integer> items();
+
+  @SerializedName("jackpot_items")
+  public abstract List<Integer> jackpotItems();
+
+  @SerializedName("video_spins")
+  public abstract int videoSpins();
+
+  public static TypeAdapter<LuckySlotInfo> typeAdapter(Gson gson) {
+    return new AutoValue_LuckySlotInfo.GsonTypeAdapter(gson);
+  }
+}
