@@ -40,6 +40,12 @@ public final class GameServer {
         }
     }
 
+    /** The uid of the user the push token was registered for, 0 if none. */
+    public static synchronized long userOfPushToken(String token) {
+        User user = running.pushTokens.get(token);
+        return user == null ? 0 : user.uid;
+    }
+
     private interface Endpoint {
         Object answer(Call call);
     }
@@ -49,6 +55,7 @@ public final class GameServer {
     private final Map<String, User> accounts = new HashMap<>();
     private final Map<String, User> sessions = new HashMap<>();
     private final Map<String, User> inviteCodes = new HashMap<>();
+    private final Map<String, User> pushTokens = new HashMap<>();
     private long lastUid = 10000;
 
     private GameServer(int port) throws IOException {
@@ -58,6 +65,10 @@ public final class GameServer {
         on("/user/login/guest", call -> signIn("guest:" + call.param("device")));
         on("/user/bind/facebook", call -> bind(call.user(), "facebook:" + call.param("token")));
         on("/user/bind/google", call -> bind(call.user(), "google:" + call.param("code")));
+        on("/user/push_token", call -> {
+            pushTokens.put(call.param("token"), call.user());
+            return result(true, 0, "");
+        });
         on("/user/logout", call -> result(sessions.remove(call.token) != null, 0, ""));
         on("/invite/code", call -> Map.of("invite_code", call.user().inviteCode));
         on("/invite/use", this::useInviteCode);

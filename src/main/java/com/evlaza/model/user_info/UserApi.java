@@ -38,6 +38,11 @@ public interface UserApi {
   @POST("user/bind/google")
   Observable<LoginResult> bindGoogle(@Field("code") String accountCode);
 
+  /** Registers the device's push token for the signed-in user. */
+  @FormUrlEncoded
+  @POST("user/push_token")
+  Observable<BooleanResult> updatePushToken(@Field("token") String pushToken);
+
   @POST("user/logout")
   Observable<BooleanResult> logout();
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.evlaza.common.utils.model.SpHelper;
 import com.evlaza.common.widget.event.LoginSuccessEvent;
 import com.evlaza.common.widget.event.LogoutEvent;
+import com.evlaza.model.base.types.BooleanResult;
 import com.evlaza.model.user_info.types.LoginResult;
 import com.evlaza.model.user_info.types.SelfUser;
 import com.google.gson.Gson;
@@ -72,6 +73,10 @@ public class UserRepository {
 
   public Observable<SelfUser> bindGoogle(String accountCode) {
     return signIn(mApi.bindGoogle(accountCode));
+  }
+
+  public Observable<BooleanResult> updatePushToken(String pushToken) {
+    return mApi.updatePushToken(pushToken);
   }
 
   public Completable logout() {

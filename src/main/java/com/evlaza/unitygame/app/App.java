@@ -7,8 +7,10 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evlaza.common.di.provider.ViewModelFactory;
+import com.evlaza.common.utils.functions.RxErrorHandler;
 import com.evlaza.model.user_info.types.SelfUser;
 import com.evlaza.unitygame.app.di.AppComponent;
+import com.evlaza.unitygame.push.TokenEvent;
 
 import java.util.Locale;
 
@@ -17,6 +19,8 @@ import com.bubble.sort.golden.R;
 import dagger.android.AndroidInjector;
 import dagger.android.HasAndroidInjector;
 import zendesk.core.Zendesk;
+
+import org.greenrobot.eventbus.Subscribe;
 
 public class App extends Application implements HasAndroidInjector {
 
@@ -34,6 +38,15 @@ public class App extends Application implements HasAndroidInjector {
         instance = this;
         component = new AppComponent(this);
         ARouter.init(this);
+        component.eventBus().register(this);
+    }
+
+    /**
+     * The push service's new token is sent to the game server for the signed-in user.
+     */
+    @Subscribe
+    public void onTokenEvent(TokenEvent event) {
+        component.userRepository().updatePushToken(event.getToken()).subscribe(result -> { }, RxErrorHandler.QUIET);
     }
 
     public AppComponent getComponent() {

@@ -14,9 +14,13 @@ import androidx.lifecycle.LifecycleObserver;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evlaza.common.base.BaseSupport;
+import com.evlaza.common.widget.share.SystemShareEvent;
 import com.evlaza.unitygame.app.App;
+import com.evlaza.unitygame.utils.ShareUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
 
@@ -26,7 +30,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Injects the activity (Dagger members, then the route's extras), registers it on its bus and
- * hosts its fragments and dialogs.
+ * hosts its fragments and dialogs; while resumed it opens the system share sheet for share links.
  */
 public abstract class BaseActivity extends AppCompatActivity {
     private final CompositeDisposable mDisposables = new CompositeDisposable();
@@ -42,6 +46,24 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
         BaseSupport.register(getBus(), this);
+    }
+
+    /** The resumed activity answers the share links (posted on the default bus). */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        BaseSupport.register(EventBus.getDefault(), this);
+    }
+
+    @Override
+    protected void onPause() {
+        BaseSupport.unregister(EventBus.getDefault(), this);
+        super.onPause();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSystemShare(SystemShareEvent event) {
+        ShareUtils.shareText(this, event.getContent());
     }
 
     @Override

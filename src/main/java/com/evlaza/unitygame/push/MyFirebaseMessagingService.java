@@ -14,7 +14,7 @@ import com.evlaza.unitygame.utils.NotificationUtils;
 import javax.inject.Inject;
 
 import dagger.android.AndroidInjection;
-import i.a.a;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -46,11 +46,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         try {
-            a.a("FCM onMessageReceived : messageId = " + remoteMessage.getMessageId());
+            Timber.d("FCM onMessageReceived : messageId = " + remoteMessage.getMessageId());
 
             if (remoteMessage.getData() != null && !TextUtils.isEmpty(remoteMessage.getData().get("custom"))) {
                 String payloadStr = remoteMessage.getData().get("custom");
-                a.a("FCM data : " + payloadStr);
+                Timber.d("FCM data : " + payloadStr);
 
                 CustomPushContent pushMessage = gson.fromJson(payloadStr, new TypeToken<CustomPushContent>() {
                 }.getType());
@@ -94,7 +94,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-        a.a("FirebaseMessagingService onNewToken : %s", token);
+        Timber.d("FirebaseMessagingService onNewToken : %s", token);
 
         if (TextUtils.isEmpty(token)) {
             return;

@@ -4,10 +4,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import f.a.c0.c_2;
+import io.reactivex.disposables.Disposable;
 
 class ShareUtils$1 implements LifecycleObserver {
-  c_2 disposable;
+  Disposable disposable;
 
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY) public void onDestroy() {
     if (!disposable.isDisposed()) {

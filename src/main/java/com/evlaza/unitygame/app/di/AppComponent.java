@@ -11,6 +11,9 @@ import com.evlaza.unitygame.app.App;
 import com.evlaza.unitygame.app.network.ApiClient;
 import com.evlaza.unitygame.controller.god_view.viewmodel.GodViewViewModel;
 import com.evlaza.unitygame.controller.god_view.viewmodel.GodViewViewModelFactory;
+import com.evlaza.unitygame.push.MyFirebaseMessagingService;
+import com.evlaza.unitygame.push.MyFirebaseMessagingServiceMembersInjector;
+import com.evlaza.unitygame.push.di.MyFirebaseMessagingServiceSubcomponent;
 import com.evlaza.unitygame.utils.AppAutoGsonAdapterFactory;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -25,6 +28,7 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -67,6 +71,7 @@ public final class AppComponent {
     this.viewModelFactory = new ViewModelFactory(viewModels);
 
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
+    injectors.put(MyFirebaseMessagingService.class, MyFirebaseMessagingServiceSubcomponentBuilder::new);
     this.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, new HashMap<>());
   }
 
@@ -88,5 +93,29 @@ public final class AppComponent {
 
   public DispatchingAndroidInjector<Object> androidInjector() {
     return androidInjector;
+  }
+
+  private final class MyFirebaseMessagingServiceSubcomponentBuilder
+      extends MyFirebaseMessagingServiceSubcomponent.MyFirebaseMessagingServiceSubcomponentBuilder {
+    private MyFirebaseMessagingService seedInstance;
+
+    @Override
+    public void seedInstance(MyFirebaseMessagingService arg0) {
+      this.seedInstance = Preconditions.checkNotNull(arg0);
+    }
+
+    @Override
+    public MyFirebaseMessagingServiceSubcomponent build() {
+      Preconditions.checkBuilderRequirement(seedInstance, MyFirebaseMessagingService.class);
+      return new MyFirebaseMessagingServiceSubcomponentImpl();
+    }
+  }
+
+  private final class MyFirebaseMessagingServiceSubcomponentImpl implements MyFirebaseMessagingServiceSubcomponent {
+    @Override
+    public void inject(MyFirebaseMessagingService arg0) {
+      new MyFirebaseMessagingServiceMembersInjector(eventBusProvider, gsonProvider, userRepositoryProvider)
+          .injectMembers(arg0);
+    }
   }
 }
