@@ -61,6 +61,7 @@ public final class GameServer {
         on("/user/logout", call -> result(sessions.remove(call.token) != null, 0, ""));
         on("/invite/code", call -> Map.of("invite_code", call.user().inviteCode));
         on("/invite/use", this::useInviteCode);
+        on("/ad/reward", this::rewardVideo);
         http.start();
     }
 
@@ -126,6 +127,20 @@ public final class GameServer {
         return result(true, 0, "");
     }
 
+    /** A finished rewarded video adds its amount to the user's cash (cents) or joy. */
+    private Object rewardVideo(Call call) {
+        User user = call.user();
+        int amount = Integer.parseInt(call.param("reward_amount"));
+        if ("cash".equals(call.param("reward_type"))) {
+            user.cash += amount;
+        } else if ("joy".equals(call.param("reward_type"))) {
+            user.joy += amount;
+        } else {
+            throw new Failure(400, 40001, "Unknown reward type");
+        }
+        return Map.of("reward_amount", amount, "cash_balance", user.cash, "joy_balance", user.joy);
+    }
+
     private static Map<String, Object> result(boolean success, int code, String msg) {
         return Map.of("success", success, "code", code, "msg", msg);
     }
@@ -136,6 +151,8 @@ public final class GameServer {
         final String inviteCode = Long.toString(100_000_000L + uid * 7_919, 36).toUpperCase(Locale.ROOT);
         boolean guest;
         boolean usedInviteCode;
+        long cash;
+        long joy;
 
         User(boolean guest) {
             this.guest = guest;

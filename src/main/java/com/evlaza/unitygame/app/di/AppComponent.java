@@ -3,6 +3,7 @@ package com.evlaza.unitygame.app.di;
 import androidx.lifecycle.ViewModel;
 
 import com.evlaza.common.di.provider.ViewModelFactory;
+import com.evlaza.model.ad.AdRewardApi;
 import com.evlaza.model.base.ModelTypeAdapterFactory;
 import com.evlaza.model.invite.InviteApi;
 import com.evlaza.model.user_info.UserApi;
@@ -12,6 +13,8 @@ import com.evlaza.unitygame.app.network.ApiClient;
 import com.evlaza.unitygame.controller.god_view.viewmodel.GodViewViewModel;
 import com.evlaza.unitygame.controller.god_view.viewmodel.GodViewViewModelFactory;
 import com.evlaza.unitygame.utils.AppAutoGsonAdapterFactory;
+import com.evlaza.unitygame.widget.ad.AdRewardRepository;
+import com.evlaza.unitygame.widget.ad.AdRewardRepositoryFactory;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -46,6 +49,8 @@ public final class AppComponent {
 
   private final Provider<UserRepository> userRepositoryProvider;
 
+  private final Provider<AdRewardRepository> adRewardRepositoryProvider;
+
   private final ViewModelFactory viewModelFactory;
 
   private final DispatchingAndroidInjector<Object> androidInjector;
@@ -61,6 +66,8 @@ public final class AppComponent {
     this.inviteApiProvider = DoubleCheck.provider(() -> apiClientProvider.get().create(InviteApi.class));
     this.userRepositoryProvider = DoubleCheck.provider(() -> new UserRepository(
         apiClientProvider.get().create(UserApi.class), eventBusProvider.get(), gsonProvider.get()));
+    this.adRewardRepositoryProvider = AdRewardRepositoryFactory.create(
+        DoubleCheck.provider(() -> apiClientProvider.get().create(AdRewardApi.class)), eventBusProvider);
 
     Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModels = new HashMap<>();
     viewModels.put(GodViewViewModel.class, GodViewViewModelFactory.create(eventBusProvider));
@@ -80,6 +87,10 @@ public final class AppComponent {
 
   public UserRepository userRepository() {
     return userRepositoryProvider.get();
+  }
+
+  public AdRewardRepository adRewardRepository() {
+    return adRewardRepositoryProvider.get();
   }
 
   public ViewModelFactory viewModelFactory() {

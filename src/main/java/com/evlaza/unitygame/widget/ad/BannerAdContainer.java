@@ -98,6 +98,25 @@ public class BannerAdContainer extends FrameLayout {
         requestLayout();
     }
 
+    /**
+     * The fallback when a source has no native ad: the house invite banner, tracked under the
+     * source.
+     */
+    public void loadFallbackAd(String source) {
+        showInviteBanner(source);
+    }
+
+    /**
+     * Removes every ad view; the placeholder image stays.
+     */
+    public void clearAd() {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            if (getChildAt(i) != imageView) {
+                removeViewAt(i);
+            }
+        }
+    }
+
     public void showInviteBanner(String placement) {
         AdTracker.trackInviteBannerShown(placement);
         setBannerAdSize(2);

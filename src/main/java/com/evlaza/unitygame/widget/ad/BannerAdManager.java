@@ -14,7 +14,7 @@ import com.evlaza.max.BannerAdListener;
 import com.evlaza.mopub.MoPubSdkManager;
 import com.evlaza.unitygame.utils.AdTracker;
 
-import i.a.a;
+import timber.log.Timber;
 
 /**
  * Tries the banner sources listed in bannerTypes in order and falls through to the next one when a
@@ -132,7 +132,7 @@ public final class BannerAdManager {
                 if (activity == null || officialBanner == null) {
                     return;
                 }
-                a.a("banner official refresh");
+                Timber.d("banner official refresh");
                 adContainer.removeAllViews();
                 officialBanner.releaseBanner();
                 typeIndex = 0;
