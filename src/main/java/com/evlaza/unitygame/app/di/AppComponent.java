@@ -11,6 +11,14 @@ import com.evlaza.unitygame.app.App;
 import com.evlaza.unitygame.app.network.ApiClient;
 import com.evlaza.unitygame.controller.god_view.viewmodel.GodViewViewModel;
 import com.evlaza.unitygame.controller.god_view.viewmodel.GodViewViewModelFactory;
+import com.evlaza.unitygame.controller.invite.InviteActivity;
+import com.evlaza.unitygame.controller.invite.InviteActivity_MembersInjector;
+import com.evlaza.unitygame.controller.invite.di.InviteActivitySubcomponent;
+import com.evlaza.unitygame.controller.invite.di.InviteCodeFragmentSubcomponent;
+import com.evlaza.unitygame.controller.invite.fragment.InviteCodeFragment;
+import com.evlaza.unitygame.controller.invite.fragment.InviteCodeFragment_MembersInjector;
+import com.evlaza.unitygame.controller.invite.viewmodel.InviteViewModel;
+import com.evlaza.unitygame.controller.invite.viewmodel.InviteViewModelFactory;
 import com.evlaza.unitygame.utils.AppAutoGsonAdapterFactory;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -64,9 +72,12 @@ public final class AppComponent {
 
     Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModels = new HashMap<>();
     viewModels.put(GodViewViewModel.class, GodViewViewModelFactory.create(eventBusProvider));
+    viewModels.put(InviteViewModel.class, InviteViewModelFactory.create(eventBusProvider, inviteApiProvider));
     this.viewModelFactory = new ViewModelFactory(viewModels);
 
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
+    injectors.put(InviteActivity.class, InviteActivitySubcomponentBuilder::new);
+    injectors.put(InviteCodeFragment.class, InviteCodeFragmentSubcomponentBuilder::new);
     this.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, new HashMap<>());
   }
 
@@ -88,5 +99,43 @@ public final class AppComponent {
 
   public DispatchingAndroidInjector<Object> androidInjector() {
     return androidInjector;
+  }
+
+  private final class InviteActivitySubcomponentBuilder
+      extends InviteActivitySubcomponent.InviteActivitySubcomponentBuilder {
+    @Override
+    public void seedInstance(InviteActivity arg0) {
+    }
+
+    @Override
+    public InviteActivitySubcomponent build() {
+      return new InviteActivitySubcomponentImpl();
+    }
+  }
+
+  private final class InviteActivitySubcomponentImpl implements InviteActivitySubcomponent {
+    @Override
+    public void inject(InviteActivity arg0) {
+      new InviteActivity_MembersInjector(eventBusProvider).injectMembers(arg0);
+    }
+  }
+
+  private final class InviteCodeFragmentSubcomponentBuilder
+      extends InviteCodeFragmentSubcomponent.InviteCodeFragmentSubcomponentBuilder {
+    @Override
+    public void seedInstance(InviteCodeFragment arg0) {
+    }
+
+    @Override
+    public InviteCodeFragmentSubcomponent build() {
+      return new InviteCodeFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class InviteCodeFragmentSubcomponentImpl implements InviteCodeFragmentSubcomponent {
+    @Override
+    public void inject(InviteCodeFragment arg0) {
+      new InviteCodeFragment_MembersInjector(eventBusProvider).injectMembers(arg0);
+    }
   }
 }

@@ -1,10 +1,23 @@
 package com.evlaza.unitygame.controller.invite;
 
-import dagger.b;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class InviteActivity_MembersInjector implements b<InviteActivity> {
+public final class InviteActivity_MembersInjector implements MembersInjector<InviteActivity> {
+  private final Provider<EventBus> mBusProvider;
+
+  public InviteActivity_MembersInjector(Provider<EventBus> mBusProvider) {
+    this.mBusProvider = mBusProvider;
+  }
+
+  @Override
+  public void injectMembers(InviteActivity instance) {
+    injectMBus(instance, mBusProvider.get());
+  }
+
   /**
    * Sets the field directly, which is why mBus is not private.
    */

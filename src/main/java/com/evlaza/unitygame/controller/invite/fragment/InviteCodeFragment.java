@@ -16,6 +16,7 @@ import com.evlaza.unitygame.base.BaseViewModelFragment;
 import com.evlaza.unitygame.controller.invite.event.InviteSuccessEvent;
 import com.evlaza.unitygame.controller.invite.viewmodel.InviteViewModel;
 import com.evlaza.unitygame.databinding.FragmentInviteCodeBinding;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import javax.inject.Inject;
 
@@ -63,12 +64,12 @@ public class InviteCodeFragment extends BaseViewModelFragment<InviteViewModel , 
       mActivity.finish();
     });
     // Enable the submit button only once at least 6 characters are entered
-    addDisposable(d.i.c.c.a.b(mDataBinding.inviteCode)
+    addDisposable(RxTextView.textChanges(mDataBinding.inviteCode)
         .map(sequence -> sequence.length() >= 6)
         .subscribe(mDataBinding.floatButton::setEnabled, RxErrorHandler.handleErrorMessage));
     // The keyboard's Next action submits only with at least 6 characters after trimming, e.g. "
     // abc  " counts as 3 and does not submit.
-    addDisposable(d.i.c.c.a.a(mDataBinding.inviteCode, integer -> EditorInfo.IME_ACTION_NEXT == integer)
+    addDisposable(RxTextView.editorActions(mDataBinding.inviteCode, integer -> EditorInfo.IME_ACTION_NEXT == integer)
         .filter(result -> mDataBinding.inviteCode.getText().toString().trim().length() >= 6)
         .subscribe(aBoolean -> useInviteCode(), RxErrorHandler.handleErrorMessage));
     listenOnClick(mDataBinding.floatButton, button -> {

@@ -10,9 +10,9 @@ import com.evlaza.common.utils.model.SpHelper;
 import com.evlaza.model.base.types.BooleanResult;
 import com.evlaza.model.invite.InviteApi;
 
-import f.a.n;
-
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
 
@@ -44,7 +44,7 @@ public class InviteViewModel extends BaseViewModel {
    */
   public void getInviteCode() {
     // Use the cached code if present, otherwise fetch it once and cache it
-    addDisposable(n.fromCallable(() -> {
+    addDisposable(Observable.fromCallable(() -> {
           // An empty stored value counts as absent, so the code is fetched again.
           String invite_code = SpHelper.get("pref_invite_code", "");
           if (TextUtils.isEmpty(invite_code)) {
@@ -54,7 +54,7 @@ public class InviteViewModel extends BaseViewModel {
             SpHelper.put("pref_invite_code", invite_code);
           }
           return invite_code;
-        }).subscribeOn(f.a.i0.a.c())
+        }).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(mInviteCodeObservable::set, RxErrorHandler.handleError));
   }
@@ -62,7 +62,7 @@ public class InviteViewModel extends BaseViewModel {
   /**
    * Returned unsubscribed, so the caller owns the subscription. Results arrive on the main thread.
    */
-  public n<BooleanResult> useInviteCode(String invite_code) {
+  public Observable<BooleanResult> useInviteCode(String invite_code) {
     return mInviteApi.useInviteCode(invite_code)
         .observeOn(AndroidSchedulers.mainThread());
   }
