@@ -3,6 +3,7 @@ package com.evlaza.unitygame.app.di;
 import androidx.lifecycle.ViewModel;
 
 import com.evlaza.common.di.provider.ViewModelFactory;
+import com.evlaza.model.ad.AdRewardApi;
 import com.evlaza.model.base.ModelTypeAdapterFactory;
 import com.evlaza.model.invite.InviteApi;
 import com.evlaza.model.user_info.UserApi;
@@ -11,10 +12,20 @@ import com.evlaza.unitygame.app.App;
 import com.evlaza.unitygame.app.network.ApiClient;
 import com.evlaza.unitygame.controller.god_view.viewmodel.GodViewViewModel;
 import com.evlaza.unitygame.controller.god_view.viewmodel.GodViewViewModelFactory;
+import com.evlaza.unitygame.controller.invite.InviteActivity;
+import com.evlaza.unitygame.controller.invite.InviteActivity_MembersInjector;
+import com.evlaza.unitygame.controller.invite.di.InviteActivitySubcomponent;
+import com.evlaza.unitygame.controller.invite.di.InviteCodeFragmentSubcomponent;
+import com.evlaza.unitygame.controller.invite.fragment.InviteCodeFragment;
+import com.evlaza.unitygame.controller.invite.fragment.InviteCodeFragment_MembersInjector;
+import com.evlaza.unitygame.controller.invite.viewmodel.InviteViewModel;
+import com.evlaza.unitygame.controller.invite.viewmodel.InviteViewModelFactory;
 import com.evlaza.unitygame.push.MyFirebaseMessagingService;
 import com.evlaza.unitygame.push.MyFirebaseMessagingServiceMembersInjector;
 import com.evlaza.unitygame.push.di.MyFirebaseMessagingServiceSubcomponent;
 import com.evlaza.unitygame.utils.AppAutoGsonAdapterFactory;
+import com.evlaza.unitygame.widget.ad.AdRewardRepository;
+import com.evlaza.unitygame.widget.ad.AdRewardRepositoryFactory;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -28,7 +39,6 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
-import dagger.internal.Preconditions;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -50,6 +60,8 @@ public final class AppComponent {
 
   private final Provider<UserRepository> userRepositoryProvider;
 
+  private final Provider<AdRewardRepository> adRewardRepositoryProvider;
+
   private final ViewModelFactory viewModelFactory;
 
   private final DispatchingAndroidInjector<Object> androidInjector;
@@ -65,12 +77,17 @@ public final class AppComponent {
     this.inviteApiProvider = DoubleCheck.provider(() -> apiClientProvider.get().create(InviteApi.class));
     this.userRepositoryProvider = DoubleCheck.provider(() -> new UserRepository(
         apiClientProvider.get().create(UserApi.class), eventBusProvider.get(), gsonProvider.get()));
+    this.adRewardRepositoryProvider = AdRewardRepositoryFactory.create(
+        DoubleCheck.provider(() -> apiClientProvider.get().create(AdRewardApi.class)), eventBusProvider);
 
     Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModels = new HashMap<>();
     viewModels.put(GodViewViewModel.class, GodViewViewModelFactory.create(eventBusProvider));
+    viewModels.put(InviteViewModel.class, InviteViewModelFactory.create(eventBusProvider, inviteApiProvider));
     this.viewModelFactory = new ViewModelFactory(viewModels);
 
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
+    injectors.put(InviteActivity.class, InviteActivitySubcomponentBuilder::new);
+    injectors.put(InviteCodeFragment.class, InviteCodeFragmentSubcomponentBuilder::new);
     injectors.put(MyFirebaseMessagingService.class, MyFirebaseMessagingServiceSubcomponentBuilder::new);
     this.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, new HashMap<>());
   }
@@ -87,6 +104,10 @@ public final class AppComponent {
     return userRepositoryProvider.get();
   }
 
+  public AdRewardRepository adRewardRepository() {
+    return adRewardRepositoryProvider.get();
+  }
+
   public ViewModelFactory viewModelFactory() {
     return viewModelFactory;
   }
@@ -95,18 +116,52 @@ public final class AppComponent {
     return androidInjector;
   }
 
-  private final class MyFirebaseMessagingServiceSubcomponentBuilder
-      extends MyFirebaseMessagingServiceSubcomponent.MyFirebaseMessagingServiceSubcomponentBuilder {
-    private MyFirebaseMessagingService seedInstance;
+  private final class InviteActivitySubcomponentBuilder
+      extends InviteActivitySubcomponent.InviteActivitySubcomponentBuilder {
+    @Override
+    public void seedInstance(InviteActivity arg0) {
+    }
 
     @Override
+    public InviteActivitySubcomponent build() {
+      return new InviteActivitySubcomponentImpl();
+    }
+  }
+
+  private final class InviteActivitySubcomponentImpl implements InviteActivitySubcomponent {
+    @Override
+    public void inject(InviteActivity arg0) {
+      new InviteActivity_MembersInjector(eventBusProvider).injectMembers(arg0);
+    }
+  }
+
+  private final class InviteCodeFragmentSubcomponentBuilder
+      extends InviteCodeFragmentSubcomponent.InviteCodeFragmentSubcomponentBuilder {
+    @Override
+    public void seedInstance(InviteCodeFragment arg0) {
+    }
+
+    @Override
+    public InviteCodeFragmentSubcomponent build() {
+      return new InviteCodeFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class InviteCodeFragmentSubcomponentImpl implements InviteCodeFragmentSubcomponent {
+    @Override
+    public void inject(InviteCodeFragment arg0) {
+      new InviteCodeFragment_MembersInjector(eventBusProvider).injectMembers(arg0);
+    }
+  }
+
+  private final class MyFirebaseMessagingServiceSubcomponentBuilder
+      extends MyFirebaseMessagingServiceSubcomponent.MyFirebaseMessagingServiceSubcomponentBuilder {
+    @Override
     public void seedInstance(MyFirebaseMessagingService arg0) {
-      this.seedInstance = Preconditions.checkNotNull(arg0);
     }
 
     @Override
     public MyFirebaseMessagingServiceSubcomponent build() {
-      Preconditions.checkBuilderRequirement(seedInstance, MyFirebaseMessagingService.class);
       return new MyFirebaseMessagingServiceSubcomponentImpl();
     }
   }
