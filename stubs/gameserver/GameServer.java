@@ -61,6 +61,7 @@ public final class GameServer {
         on("/user/logout", call -> result(sessions.remove(call.token) != null, 0, ""));
         on("/invite/code", call -> Map.of("invite_code", call.user().inviteCode));
         on("/invite/use", this::useInviteCode);
+        on("/account/balance", call -> Map.of("cash", call.user().cash, "joy", call.user().joy));
         http.start();
     }
 
@@ -136,6 +137,9 @@ public final class GameServer {
         final String inviteCode = Long.toString(100_000_000L + uid * 7_919, 36).toUpperCase(Locale.ROOT);
         boolean guest;
         boolean usedInviteCode;
+        // The balances: cash in cents, joy as a count.
+        long cash;
+        long joy;
 
         User(boolean guest) {
             this.guest = guest;

@@ -7,6 +7,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evlaza.unitygame.databinding.DialogUnityExitBinding;
+import com.evlaza.unitygame.databinding.FragmentGameOptionsBindingImpl;
 import com.evlaza.unitygame.databinding.FragmentGodViewBindingImpl;
 
 import java.util.function.BiFunction;
@@ -20,6 +22,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             new SparseArray<>();
     static {
         BINDINGS.put(R.layout.fragment_god_view, FragmentGodViewBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_game_options, FragmentGameOptionsBindingImpl::new);
+        BINDINGS.put(R.layout.dialog_unity_exit, DialogUnityExitBinding::new);
     }
 
     /** Binds the root of the layout, which must carry the tag `layout/<name>_0`. */

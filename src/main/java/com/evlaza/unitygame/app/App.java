@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.evlaza.common.di.provider.ViewModelFactory;
 import com.evlaza.model.user_info.types.SelfUser;
 import com.evlaza.unitygame.app.di.AppComponent;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.util.Locale;
 
@@ -34,6 +35,7 @@ public class App extends Application implements HasAndroidInjector {
         instance = this;
         component = new AppComponent(this);
         ARouter.init(this);
+        Fresco.initialize(this);
     }
 
     public AppComponent getComponent() {

@@ -3,12 +3,16 @@ package com.evlaza.unitygame.app.di;
 import androidx.lifecycle.ViewModel;
 
 import com.evlaza.common.di.provider.ViewModelFactory;
+import com.evlaza.model.account.AccountApi;
 import com.evlaza.model.base.ModelTypeAdapterFactory;
 import com.evlaza.model.invite.InviteApi;
 import com.evlaza.model.user_info.UserApi;
 import com.evlaza.model.user_info.UserRepository;
 import com.evlaza.unitygame.app.App;
 import com.evlaza.unitygame.app.network.ApiClient;
+import com.evlaza.unitygame.controller.game_options.fragment.GameOptionsFragment;
+import com.evlaza.unitygame.controller.game_options.viewmodel.GameOptionsViewModel;
+import com.evlaza.unitygame.controller.game_options.viewmodel.GameOptionsViewModelFactory;
 import com.evlaza.unitygame.controller.god_view.viewmodel.GodViewViewModel;
 import com.evlaza.unitygame.controller.god_view.viewmodel.GodViewViewModelFactory;
 import com.evlaza.unitygame.utils.AppAutoGsonAdapterFactory;
@@ -46,6 +50,8 @@ public final class AppComponent {
 
   private final Provider<UserRepository> userRepositoryProvider;
 
+  private final Provider<AccountApi> accountApiProvider;
+
   private final ViewModelFactory viewModelFactory;
 
   private final DispatchingAndroidInjector<Object> androidInjector;
@@ -61,12 +67,16 @@ public final class AppComponent {
     this.inviteApiProvider = DoubleCheck.provider(() -> apiClientProvider.get().create(InviteApi.class));
     this.userRepositoryProvider = DoubleCheck.provider(() -> new UserRepository(
         apiClientProvider.get().create(UserApi.class), eventBusProvider.get(), gsonProvider.get()));
+    this.accountApiProvider = DoubleCheck.provider(() -> apiClientProvider.get().create(AccountApi.class));
 
     Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModels = new HashMap<>();
     viewModels.put(GodViewViewModel.class, GodViewViewModelFactory.create(eventBusProvider));
+    viewModels.put(GameOptionsViewModel.class, GameOptionsViewModelFactory.create(eventBusProvider,
+        userRepositoryProvider, inviteApiProvider, accountApiProvider));
     this.viewModelFactory = new ViewModelFactory(viewModels);
 
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
+    injectors.put(GameOptionsFragment.class, GameOptionsFragmentSubcomponentFactory::new);
     this.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, new HashMap<>());
   }
 
@@ -88,5 +98,13 @@ public final class AppComponent {
 
   public DispatchingAndroidInjector<Object> androidInjector() {
     return androidInjector;
+  }
+
+  private final class GameOptionsFragmentSubcomponentFactory
+      implements AndroidInjector.Factory<GameOptionsFragment> {
+    @Override
+    public AndroidInjector<GameOptionsFragment> create(GameOptionsFragment arg0) {
+      return instance -> instance.mBus = eventBusProvider.get();
+    }
   }
 }

@@ -25,7 +25,7 @@ import com.evlaza.unitygame.databinding.FragmentGameOptionsBinding
 import com.evlaza.unitygame.utils.ClipboardUtils
 import com.evlaza.unitygame.utils.DeepLinkRouter
 import com.evlaza.unitygame.utils.UrlUtils
-import com.evlaza.unitygame.utils.events.FyberOfferWallEvent
+import com.evlaza.unitygame.utils.event.FyberOfferWallEvent
 import com.evlaza.unitygame.widget.analytics.AnalyticsTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action

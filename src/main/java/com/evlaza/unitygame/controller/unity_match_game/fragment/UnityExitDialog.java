@@ -1,0 +1,39 @@
+package com.evlaza.unitygame.controller.unity_match_game.fragment;
+
+import android.view.View;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bubble.sort.golden.R;
+import com.evlaza.common.base.BaseDialogFragment;
+import com.evlaza.common.base.NoViewModel;
+import com.evlaza.common.utils.functions.ExitCallback;
+import com.evlaza.unitygame.databinding.DialogUnityExitBinding;
+
+/**
+ * Asks to confirm leaving: shows the "content" argument; confirm closes and runs the exit action,
+ * cancel only closes.
+ */
+@Route(path = "/unity_match_game/exit_dialog")
+public class UnityExitDialog extends BaseDialogFragment<NoViewModel, DialogUnityExitBinding> {
+
+    private ExitCallback mExitAction;
+
+    public void setExitAction(ExitCallback exitAction) {
+        mExitAction = exitAction;
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.dialog_unity_exit;
+    }
+
+    @Override
+    protected void bindViews(View view) {
+        mDataBinding.content.setText(requireArguments().getString("content"));
+        listenOnClick(mDataBinding.confirm, v -> {
+            safeDismiss();
+            mExitAction.call();
+        });
+        listenOnClick(mDataBinding.cancel, v -> safeDismiss());
+    }
+}

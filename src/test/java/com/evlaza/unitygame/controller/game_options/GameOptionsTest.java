@@ -1,0 +1,204 @@
+package com.evlaza.unitygame.controller.game_options;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bubble.sort.golden.R;
+import com.evlaza.common.utils.model.SpHelper;
+import com.evlaza.model.user_info.UserRepository;
+import com.evlaza.testing.TestSupport;
+import com.evlaza.unitygame.app.App;
+import com.evlaza.unitygame.controller.game_options.fragment.GameOptionsFragment;
+import com.evlaza.unitygame.controller.god_view.GodViewActivity;
+import com.evlaza.unitygame.controller.unity_match_game.fragment.UnityExitDialog;
+import com.evlaza.unitygame.utils.NumberFormatUtils;
+import com.evlaza.unitygame.utils.event.FyberOfferWallEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import gameserver.GameServer;
+import zendesk.support.guide.HelpCenterActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameOptionsTest {
+    private static final String SERVER = "http://127.0.0.1:18765";
+    private int offerWalls;
+
+    @Before
+    public void startServer() throws Exception {
+        TestSupport.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        GameServer.stop();
+    }
+
+    @Subscribe
+    public void onOfferWall(FyberOfferWallEvent event) {
+        offerWalls++;
+    }
+
+    @Test
+    public void signedInUserSeesBalancesAndCodeOpensEachOptionAndLogsOut() throws Exception {
+        signIn();
+        setServerBalance(12345, 2500);
+        Activity options = open();
+        waitFor(() -> text(options, R.id.cash_balance).equals(NumberFormatUtils.formatBalance(12345))
+            && text(options, R.id.copy_code).length() > 5);
+        assertEquals(NumberFormatUtils.formatCompactCount(2500), text(options, R.id.joy_balance));
+        String code = SpHelper.get("pref_invite_code", "");
+        assertEquals("Copy " + code, text(options, R.id.copy_code));
+        click(options, R.id.copy_code);
+        assertEquals(code, clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Copied", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 5; i++) {
+            click(options, R.id.avatar);
+        }
+        waitFor(() -> shadowOf(App.getInstance()).peekNextStartedActivity() != null);
+        assertEquals(GodViewActivity.class.getName(), started().getComponent().getClassName());
+
+        assertEquals(SERVER + "/wallet/cashout.html?bonus_cash=1", choose(R.id.withdraw).getStringExtra("url"));
+        assertEquals(SERVER + "/gp/wheel", choose(R.id.joy_spin).getStringExtra("url"));
+        assertEquals(SERVER + "/scratch", choose(R.id.scratch_card).getStringExtra("url"));
+        assertEquals(HelpCenterActivity.class.getName(), choose(R.id.customer).getComponent().getClassName());
+        assertTrue(choose(R.id.invite_code).getBooleanExtra("input_invite_code", false));
+        EventBus bus = App.getInstance().getComponent().eventBus();
+        bus.register(this);
+        assertNull(choose(R.id.offer_wall));
+        bus.unregister(this);
+        assertEquals(1, offerWalls);
+
+        Activity loggingOut = open();
+        click(loggingOut, R.id.loginButton);
+        Dialog dialog = exitDialog(loggingOut);
+        assertEquals("Log out of this account?", ((TextView) dialog.findViewById(R.id.content)).getText());
+        dialog.findViewById(R.id.confirm).performClick();
+        waitFor(loggingOut::isFinishing);
+        assertEquals(GameOptionsFragment.LOGOUT, shadowOf(loggingOut).getResultIntent().getIntExtra("type", 0));
+        assertFalse(App.getInstance().isLogin());
+    }
+
+    @Test
+    public void guestGetsLoginBindAndAnOutsideTapCloses() throws Exception {
+        TestSupport.signInAsGuest();
+        Activity options = open();
+        assertEquals("Log in", text(options, R.id.loginButton));
+        click(options, R.id.loginButton);
+        assertEquals(GameOptionsFragment.LOGIN_BIND, shadowOf(options).getResultIntent().getIntExtra("type", 0));
+        assertTrue(options.isFinishing());
+        Activity outside = open();
+        click(outside, R.id.parent);
+        assertTrue(outside.isFinishing());
+    }
+
+    @Test
+    public void offlineTheEmptyCodeFourTapsAndLogoutKeepTheScreen() throws Exception {
+        signIn();
+        GameServer.stop();
+        Activity options = open();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        click(options, R.id.copy_code);
+        assertFalse(clipboard().hasPrimaryClip());
+        for (int i = 0; i < 4; i++) {
+            click(options, R.id.avatar);
+        }
+        Thread.sleep(2200);
+        assertNull(started());
+
+        click(options, R.id.loginButton);
+        exitDialog(options).findViewById(R.id.confirm).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 3);
+        assertFalse(options.isFinishing());
+        assertTrue(App.getInstance().isLogin());
+    }
+
+    private static void signIn() throws InterruptedException {
+        TestSupport.first(App.getInstance().getComponent().userRepository().loginWithFacebook("options-user"));
+    }
+
+    // The balances rewards would have given the signed-in user on the server.
+    private static void setServerBalance(long cash, long joy) throws Exception {
+        Object server = field(GameServer.class, "running").get(null);
+        Object user = ((Map<?, ?>) field(GameServer.class, "sessions").get(server))
+            .get(SpHelper.get(UserRepository.KEY_TOKEN, ""));
+        field(user.getClass(), "cash").setLong(user, cash);
+        field(user.getClass(), "joy").setLong(user, joy);
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    private static Activity open() {
+        ARouter.getInstance().build("/game_options/activity").navigation();
+        return Robolectric.buildActivity(GameOptionsActivity.class, started()).setup().get();
+    }
+
+    private static Intent started() {
+        return TestSupport.nextStartedActivity();
+    }
+
+    private static Intent choose(int option) {
+        Activity options = open();
+        click(options, option);
+        assertTrue(options.isFinishing());
+        return started();
+    }
+
+    private static GameOptionsFragment fragment(Activity options) {
+        return ((GameOptionsActivity) options).findFragment(GameOptionsFragment.class);
+    }
+
+    private static Dialog exitDialog(Activity options) {
+        idle();
+        return ((DialogFragment) fragment(options).getChildFragmentManager()
+            .findFragmentByTag(UnityExitDialog.class.getName())).getDialog();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static ClipboardManager clipboard() {
+        return App.getInstance().getSystemService(ClipboardManager.class);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
