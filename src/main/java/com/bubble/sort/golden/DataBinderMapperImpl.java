@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evlaza.unitygame.databinding.DialogUnityExitBinding;
 import com.evlaza.unitygame.databinding.FragmentGameOptionsBindingImpl;
 import com.evlaza.unitygame.databinding.FragmentGodViewBindingImpl;
+import com.evlaza.unitygame.databinding.FragmentInviteCodeBindingImpl;
 
 import java.util.function.BiFunction;
 
@@ -24,6 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_god_view, FragmentGodViewBindingImpl::new);
         BINDINGS.put(R.layout.fragment_game_options, FragmentGameOptionsBindingImpl::new);
         BINDINGS.put(R.layout.dialog_unity_exit, DialogUnityExitBinding::new);
+        BINDINGS.put(R.layout.fragment_invite_code, FragmentInviteCodeBindingImpl::new);
     }
 
     /** Binds the root of the layout, which must carry the tag `layout/<name>_0`. */

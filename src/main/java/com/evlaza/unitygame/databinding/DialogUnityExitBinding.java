@@ -9,9 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.bubble.sort.golden.R;
 
-/**
- * The binding of dialog_unity_exit: its views by id; it has no variables, so no Impl subclass.
- */
+/** The views of dialog_unity_exit; no variables, so no Impl. */
 public class DialogUnityExitBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -25,7 +23,6 @@ public class DialogUnityExitBinding extends ViewDataBinding {
 
     public DialogUnityExitBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // Slot 0 is the root.
         Object[] bindings = mapBindings(bindingComponent, root, 4, null, sViewsWithIds);
         content = (TextView) bindings[1];
         confirm = (TextView) bindings[2];

@@ -13,9 +13,6 @@ import com.evlaza.common.widget.customview.ShapeTextView;
 import com.evlaza.unitygame.controller.game_options.viewmodel.GameOptionsViewModel;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-/**
- * Base binding of fragment_game_options: its views, in the order the Impl passes them.
- */
 public abstract class FragmentGameOptionsBinding extends ViewDataBinding {
   public final SimpleDraweeView avatar;
   public final TextView cashBalance;

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.evlaza.common.di.provider.ViewModelFactory;
 import com.evlaza.model.account.AccountApi;
+import com.evlaza.model.ad.AdRewardApi;
 import com.evlaza.model.base.ModelTypeAdapterFactory;
 import com.evlaza.model.invite.InviteApi;
 import com.evlaza.model.user_info.UserApi;
@@ -15,7 +16,17 @@ import com.evlaza.unitygame.controller.game_options.viewmodel.GameOptionsViewMod
 import com.evlaza.unitygame.controller.game_options.viewmodel.GameOptionsViewModelFactory;
 import com.evlaza.unitygame.controller.god_view.viewmodel.GodViewViewModel;
 import com.evlaza.unitygame.controller.god_view.viewmodel.GodViewViewModelFactory;
+import com.evlaza.unitygame.controller.invite.InviteActivity;
+import com.evlaza.unitygame.controller.invite.InviteActivity_MembersInjector;
+import com.evlaza.unitygame.controller.invite.di.InviteActivitySubcomponent;
+import com.evlaza.unitygame.controller.invite.di.InviteCodeFragmentSubcomponent;
+import com.evlaza.unitygame.controller.invite.fragment.InviteCodeFragment;
+import com.evlaza.unitygame.controller.invite.fragment.InviteCodeFragment_MembersInjector;
+import com.evlaza.unitygame.controller.invite.viewmodel.InviteViewModel;
+import com.evlaza.unitygame.controller.invite.viewmodel.InviteViewModelFactory;
 import com.evlaza.unitygame.utils.AppAutoGsonAdapterFactory;
+import com.evlaza.unitygame.widget.ad.AdRewardRepository;
+import com.evlaza.unitygame.widget.ad.AdRewardRepositoryFactory;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -52,6 +63,8 @@ public final class AppComponent {
 
   private final Provider<AccountApi> accountApiProvider;
 
+  private final Provider<AdRewardRepository> adRewardRepositoryProvider;
+
   private final ViewModelFactory viewModelFactory;
 
   private final DispatchingAndroidInjector<Object> androidInjector;
@@ -68,15 +81,20 @@ public final class AppComponent {
     this.userRepositoryProvider = DoubleCheck.provider(() -> new UserRepository(
         apiClientProvider.get().create(UserApi.class), eventBusProvider.get(), gsonProvider.get()));
     this.accountApiProvider = DoubleCheck.provider(() -> apiClientProvider.get().create(AccountApi.class));
+    this.adRewardRepositoryProvider = AdRewardRepositoryFactory.create(
+        DoubleCheck.provider(() -> apiClientProvider.get().create(AdRewardApi.class)), eventBusProvider);
 
     Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModels = new HashMap<>();
     viewModels.put(GodViewViewModel.class, GodViewViewModelFactory.create(eventBusProvider));
     viewModels.put(GameOptionsViewModel.class, GameOptionsViewModelFactory.create(eventBusProvider,
         userRepositoryProvider, inviteApiProvider, accountApiProvider));
+    viewModels.put(InviteViewModel.class, InviteViewModelFactory.create(eventBusProvider, inviteApiProvider));
     this.viewModelFactory = new ViewModelFactory(viewModels);
 
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
     injectors.put(GameOptionsFragment.class, GameOptionsFragmentSubcomponentFactory::new);
+    injectors.put(InviteActivity.class, InviteActivitySubcomponentBuilder::new);
+    injectors.put(InviteCodeFragment.class, InviteCodeFragmentSubcomponentBuilder::new);
     this.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, new HashMap<>());
   }
 
@@ -92,6 +110,10 @@ public final class AppComponent {
     return userRepositoryProvider.get();
   }
 
+  public AdRewardRepository adRewardRepository() {
+    return adRewardRepositoryProvider.get();
+  }
+
   public ViewModelFactory viewModelFactory() {
     return viewModelFactory;
   }
@@ -105,6 +127,44 @@ public final class AppComponent {
     @Override
     public AndroidInjector<GameOptionsFragment> create(GameOptionsFragment arg0) {
       return instance -> instance.mBus = eventBusProvider.get();
+    }
+  }
+
+  private final class InviteActivitySubcomponentBuilder
+      extends InviteActivitySubcomponent.InviteActivitySubcomponentBuilder {
+    @Override
+    public void seedInstance(InviteActivity arg0) {
+    }
+
+    @Override
+    public InviteActivitySubcomponent build() {
+      return new InviteActivitySubcomponentImpl();
+    }
+  }
+
+  private final class InviteActivitySubcomponentImpl implements InviteActivitySubcomponent {
+    @Override
+    public void inject(InviteActivity arg0) {
+      new InviteActivity_MembersInjector(eventBusProvider).injectMembers(arg0);
+    }
+  }
+
+  private final class InviteCodeFragmentSubcomponentBuilder
+      extends InviteCodeFragmentSubcomponent.InviteCodeFragmentSubcomponentBuilder {
+    @Override
+    public void seedInstance(InviteCodeFragment arg0) {
+    }
+
+    @Override
+    public InviteCodeFragmentSubcomponent build() {
+      return new InviteCodeFragmentSubcomponentImpl();
+    }
+  }
+
+  private final class InviteCodeFragmentSubcomponentImpl implements InviteCodeFragmentSubcomponent {
+    @Override
+    public void inject(InviteCodeFragment arg0) {
+      new InviteCodeFragment_MembersInjector(eventBusProvider).injectMembers(arg0);
     }
   }
 }

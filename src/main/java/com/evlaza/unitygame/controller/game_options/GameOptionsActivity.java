@@ -8,10 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evlaza.unitygame.base.BaseActivity;
 
-/**
- * Shows the game options over the caller's screen (a translucent theme). The fragment sets this
- * activity's result: RESULT_OK with the "type" extra GameOptionsFragment.LOGOUT or LOGIN_BIND.
- */
+/** The game options over the caller's screen; the fragment sets the result. */
 @Route(path = "/game_options/activity")
 public class GameOptionsActivity extends BaseActivity {
 

@@ -15,7 +15,6 @@ import androidx.fragment.app.DialogFragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bubble.sort.golden.R;
 import com.evlaza.common.utils.model.SpHelper;
-import com.evlaza.model.user_info.UserRepository;
 import com.evlaza.testing.TestSupport;
 import com.evlaza.unitygame.app.App;
 import com.evlaza.unitygame.controller.game_options.fragment.GameOptionsFragment;
@@ -32,8 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import gameserver.GameServer;
@@ -62,11 +59,11 @@ public class GameOptionsTest {
     @Test
     public void signedInUserSeesBalancesAndCodeOpensEachOptionAndLogsOut() throws Exception {
         signIn();
-        setServerBalance(12345, 2500);
+        TestSupport.first(App.getInstance().getComponent().adRewardRepository().grantJoy(2500));
         Activity options = open();
-        waitFor(() -> text(options, R.id.cash_balance).equals(NumberFormatUtils.formatBalance(12345))
+        waitFor(() -> text(options, R.id.joy_balance).equals(NumberFormatUtils.formatCompactCount(2500))
             && text(options, R.id.copy_code).length() > 5);
-        assertEquals(NumberFormatUtils.formatCompactCount(2500), text(options, R.id.joy_balance));
+        assertEquals(NumberFormatUtils.formatBalance(0), text(options, R.id.cash_balance));
         String code = SpHelper.get("pref_invite_code", "");
         assertEquals("Copy " + code, text(options, R.id.copy_code));
         click(options, R.id.copy_code);
@@ -137,21 +134,6 @@ public class GameOptionsTest {
         TestSupport.first(App.getInstance().getComponent().userRepository().loginWithFacebook("options-user"));
     }
 
-    // The balances rewards would have given the signed-in user on the server.
-    private static void setServerBalance(long cash, long joy) throws Exception {
-        Object server = field(GameServer.class, "running").get(null);
-        Object user = ((Map<?, ?>) field(GameServer.class, "sessions").get(server))
-            .get(SpHelper.get(UserRepository.KEY_TOKEN, ""));
-        field(user.getClass(), "cash").setLong(user, cash);
-        field(user.getClass(), "joy").setLong(user, joy);
-    }
-
-    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
-    }
-
     private static Activity open() {
         ARouter.getInstance().build("/game_options/activity").navigation();
         return Robolectric.buildActivity(GameOptionsActivity.class, started()).setup().get();
@@ -168,13 +150,10 @@ public class GameOptionsTest {
         return started();
     }
 
-    private static GameOptionsFragment fragment(Activity options) {
-        return ((GameOptionsActivity) options).findFragment(GameOptionsFragment.class);
-    }
-
     private static Dialog exitDialog(Activity options) {
         idle();
-        return ((DialogFragment) fragment(options).getChildFragmentManager()
+        return ((DialogFragment) ((GameOptionsActivity) options).findFragment(GameOptionsFragment.class)
+            .getChildFragmentManager()
             .findFragmentByTag(UnityExitDialog.class.getName())).getDialog();
     }
 

@@ -20,10 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-/**
- * The user's cash (cents) and joy balances, own invite code (empty until loaded) and whether the
- * user has used an invite code.
- */
+/** The user's balances (cash in cents), own invite code and whether a code was used. */
 class GameOptionsViewModel @Inject constructor(
         private val mBus: EventBus,
         private val mUserRepository: UserRepository,
@@ -45,7 +42,6 @@ class GameOptionsViewModel @Inject constructor(
                     mCashObservable.set(balance.cash())
                     mJoyBalance.set(balance.joy())
                 }, RxErrorHandler.handleError))
-        // The cached code, else the server's, cached once fetched.
         addDisposable(Observable.fromCallable {
             var code = SpHelper.get("pref_invite_code", "")
             if (TextUtils.isEmpty(code)) {

@@ -9,10 +9,7 @@ import com.evlaza.common.base.NoViewModel;
 import com.evlaza.common.utils.functions.ExitCallback;
 import com.evlaza.unitygame.databinding.DialogUnityExitBinding;
 
-/**
- * Asks to confirm leaving: shows the "content" argument; confirm closes and runs the exit action,
- * cancel only closes.
- */
+/** Shows its "content"; confirm closes and runs the exit action, cancel closes. */
 @Route(path = "/unity_match_game/exit_dialog")
 public class UnityExitDialog extends BaseDialogFragment<NoViewModel, DialogUnityExitBinding> {
 
