@@ -73,6 +73,7 @@ public final class GameServer {
         on("/invite/code", call -> Map.of("invite_code", call.user().inviteCode));
         on("/invite/use", this::useInviteCode);
         on("/ad/reward", this::rewardVideo);
+        on("/account/balance", call -> Map.of("cash", call.user().cash, "joy", call.user().joy));
         http.start();
     }
 

@@ -11,6 +11,7 @@ import com.evlaza.common.utils.functions.RxErrorHandler;
 import com.evlaza.model.user_info.types.SelfUser;
 import com.evlaza.unitygame.app.di.AppComponent;
 import com.evlaza.unitygame.push.TokenEvent;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.util.Locale;
 
@@ -38,6 +39,7 @@ public class App extends Application implements HasAndroidInjector {
         instance = this;
         component = new AppComponent(this);
         ARouter.init(this);
+        Fresco.initialize(this);
         component.eventBus().register(this);
     }
 

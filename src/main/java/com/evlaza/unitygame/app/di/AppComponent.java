@@ -3,6 +3,7 @@ package com.evlaza.unitygame.app.di;
 import androidx.lifecycle.ViewModel;
 
 import com.evlaza.common.di.provider.ViewModelFactory;
+import com.evlaza.model.account.AccountApi;
 import com.evlaza.model.ad.AdRewardApi;
 import com.evlaza.model.base.ModelTypeAdapterFactory;
 import com.evlaza.model.invite.InviteApi;
@@ -10,6 +11,9 @@ import com.evlaza.model.user_info.UserApi;
 import com.evlaza.model.user_info.UserRepository;
 import com.evlaza.unitygame.app.App;
 import com.evlaza.unitygame.app.network.ApiClient;
+import com.evlaza.unitygame.controller.game_options.fragment.GameOptionsFragment;
+import com.evlaza.unitygame.controller.game_options.viewmodel.GameOptionsViewModel;
+import com.evlaza.unitygame.controller.game_options.viewmodel.GameOptionsViewModelFactory;
 import com.evlaza.unitygame.controller.god_view.viewmodel.GodViewViewModel;
 import com.evlaza.unitygame.controller.god_view.viewmodel.GodViewViewModelFactory;
 import com.evlaza.unitygame.controller.invite.InviteActivity;
@@ -60,6 +64,8 @@ public final class AppComponent {
 
   private final Provider<UserRepository> userRepositoryProvider;
 
+  private final Provider<AccountApi> accountApiProvider;
+
   private final Provider<AdRewardRepository> adRewardRepositoryProvider;
 
   private final ViewModelFactory viewModelFactory;
@@ -77,15 +83,19 @@ public final class AppComponent {
     this.inviteApiProvider = DoubleCheck.provider(() -> apiClientProvider.get().create(InviteApi.class));
     this.userRepositoryProvider = DoubleCheck.provider(() -> new UserRepository(
         apiClientProvider.get().create(UserApi.class), eventBusProvider.get(), gsonProvider.get()));
+    this.accountApiProvider = DoubleCheck.provider(() -> apiClientProvider.get().create(AccountApi.class));
     this.adRewardRepositoryProvider = AdRewardRepositoryFactory.create(
         DoubleCheck.provider(() -> apiClientProvider.get().create(AdRewardApi.class)), eventBusProvider);
 
     Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModels = new HashMap<>();
     viewModels.put(GodViewViewModel.class, GodViewViewModelFactory.create(eventBusProvider));
+    viewModels.put(GameOptionsViewModel.class, GameOptionsViewModelFactory.create(eventBusProvider,
+        userRepositoryProvider, inviteApiProvider, accountApiProvider));
     viewModels.put(InviteViewModel.class, InviteViewModelFactory.create(eventBusProvider, inviteApiProvider));
     this.viewModelFactory = new ViewModelFactory(viewModels);
 
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
+    injectors.put(GameOptionsFragment.class, GameOptionsFragmentSubcomponentFactory::new);
     injectors.put(InviteActivity.class, InviteActivitySubcomponentBuilder::new);
     injectors.put(InviteCodeFragment.class, InviteCodeFragmentSubcomponentBuilder::new);
     injectors.put(MyFirebaseMessagingService.class, MyFirebaseMessagingServiceSubcomponentBuilder::new);
@@ -114,6 +124,14 @@ public final class AppComponent {
 
   public DispatchingAndroidInjector<Object> androidInjector() {
     return androidInjector;
+  }
+
+  private final class GameOptionsFragmentSubcomponentFactory
+      implements AndroidInjector.Factory<GameOptionsFragment> {
+    @Override
+    public AndroidInjector<GameOptionsFragment> create(GameOptionsFragment arg0) {
+      return instance -> instance.mBus = eventBusProvider.get();
+    }
   }
 
   private final class InviteActivitySubcomponentBuilder
