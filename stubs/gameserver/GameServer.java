@@ -42,6 +42,12 @@ public final class GameServer {
         }
     }
 
+    /** The uid of the user the push token was registered for, 0 if none. */
+    public static synchronized long userOfPushToken(String token) {
+        User user = running.pushTokens.get(token);
+        return user == null ? 0 : user.uid;
+    }
+
     private interface Endpoint {
         Object answer(Call call);
     }
@@ -51,6 +57,7 @@ public final class GameServer {
     private final Map<String, User> accounts = new HashMap<>();
     private final Map<String, User> sessions = new HashMap<>();
     private final Map<String, User> inviteCodes = new HashMap<>();
+    private final Map<String, User> pushTokens = new HashMap<>();
     private long lastUid = 10000;
 
     private GameServer(int port) throws IOException {
@@ -60,10 +67,16 @@ public final class GameServer {
         on("/user/login/guest", call -> signIn("guest:" + call.param("device")));
         on("/user/bind/facebook", call -> bind(call.user(), "facebook:" + call.param("token")));
         on("/user/bind/google", call -> bind(call.user(), "google:" + call.param("code")));
+        on("/user/push_token", call -> {
+            pushTokens.put(call.param("token"), call.user());
+            return result(true, 0, "");
+        });
         on("/user/logout", call -> result(sessions.remove(call.token) != null, 0, ""));
         on("/invite/code", call -> Map.of("invite_code", call.user().inviteCode));
         on("/invite/use", this::useInviteCode);
         slotEndpoints();
+        on("/ad/reward", this::rewardVideo);
+        on("/account/balance", call -> Map.of("cash", call.user().cash, "joy", call.user().joy));
         http.start();
     }
 
@@ -129,42 +142,47 @@ public final class GameServer {
         return result(true, 0, "");
     }
 
-    // The lucky slot: a user starts with 3 normal spins and 1 jackpot spin; a spin uses one of its
-    // kind up and draws its amount from the slot's items (jackpot spins from the jackpot items);
-    // a watched video adds the count asked for to the normal spins.
+    // The lucky slot: each user starts with 3 normal and 1 jackpot spin; a spin uses one up and
+    // draws its amount from its items; a watched video adds the count asked for to normal spins.
     private static final List<Integer> SLOT_ITEMS = List.of(5, 10, 20, 30, 50, 100, 200, 500);
     private static final List<Integer> SLOT_JACKPOT_ITEMS = List.of(100, 200, 500);
     private final Map<User, int[]> slotLeft = new HashMap<>();
-    private final Random random = new Random();
 
     private void slotEndpoints() {
-        on("/slot/info", call -> Map.of("items", SLOT_ITEMS, "jackpot_items", SLOT_JACKPOT_ITEMS,
-                "video_spins", 3));
-        on("/slot/left", call -> slotLeft(call.user()));
+        on("/slot/info", call -> Map.of("items", SLOT_ITEMS, "jackpot_items", SLOT_JACKPOT_ITEMS, "video_spins", 3));
+        on("/slot/left", call -> slotLeft(call.user(), 0, 0));
         on("/slot/spin/normal", call -> spin(call.user(), 0, SLOT_ITEMS));
         on("/slot/spin/jackpot", call -> spin(call.user(), 1, SLOT_JACKPOT_ITEMS));
-        on("/slot/video", call -> {
-            slotCounts(call.user())[0] += Integer.parseInt(call.param("count"));
-            return slotLeft(call.user());
-        });
+        on("/slot/video", call -> slotLeft(call.user(), 0, Integer.parseInt(call.param("count"))));
     }
 
-    private int[] slotCounts(User user) {
-        return slotLeft.computeIfAbsent(user, key -> new int[] {3, 1});
-    }
-
-    private Object slotLeft(User user) {
-        int[] counts = slotCounts(user);
-        return Map.of("normal_left", counts[0], "jackpot_left", counts[1]);
+    /** Adds added to the user's spins of the kind, then answers the spins left. */
+    private Object slotLeft(User user, int kind, int added) {
+        int[] left = slotLeft.computeIfAbsent(user, key -> new int[] {3, 1});
+        left[kind] += added;
+        return Map.of("normal_left", left[0], "jackpot_left", left[1]);
     }
 
     private Object spin(User user, int kind, List<Integer> items) {
-        int[] counts = slotCounts(user);
-        if (counts[kind] == 0) {
+        if (slotLeft.computeIfAbsent(user, key -> new int[] {3, 1})[kind] == 0) {
             throw new Failure(403, 40301, "No spins left");
         }
-        counts[kind]--;
-        return Map.of("result_value", items.get(random.nextInt(items.size())));
+        slotLeft(user, kind, -1);
+        return Map.of("result_value", items.get(new Random().nextInt(items.size())));
+    }
+
+    /** A finished rewarded video adds its amount to the user's cash (cents) or joy. */
+    private Object rewardVideo(Call call) {
+        User user = call.user();
+        int amount = Integer.parseInt(call.param("reward_amount"));
+        if ("cash".equals(call.param("reward_type"))) {
+            user.cash += amount;
+        } else if ("joy".equals(call.param("reward_type"))) {
+            user.joy += amount;
+        } else {
+            throw new Failure(400, 40001, "Unknown reward type");
+        }
+        return Map.of("reward_amount", amount, "cash_balance", user.cash, "joy_balance", user.joy);
     }
 
     private static Map<String, Object> result(boolean success, int code, String msg) {
@@ -177,6 +195,8 @@ public final class GameServer {
         final String inviteCode = Long.toString(100_000_000L + uid * 7_919, 36).toUpperCase(Locale.ROOT);
         boolean guest;
         boolean usedInviteCode;
+        long cash;
+        long joy;
 
         User(boolean guest) {
             this.guest = guest;

@@ -8,7 +8,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.evlaza.unitygame.databinding.DialogSlotRewardBindingImpl;
+import com.evlaza.unitygame.databinding.DialogUnityExitBinding;
+import com.evlaza.unitygame.databinding.FragmentGameOptionsBindingImpl;
 import com.evlaza.unitygame.databinding.FragmentGodViewBindingImpl;
+import com.evlaza.unitygame.databinding.FragmentInviteCodeBindingImpl;
 import com.evlaza.unitygame.databinding.LayoutOrganicDescBindingImpl;
 
 import java.util.function.BiFunction;
@@ -24,6 +27,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_god_view, FragmentGodViewBindingImpl::new);
         BINDINGS.put(R.layout.dialog_slot_reward, DialogSlotRewardBindingImpl::new);
         BINDINGS.put(R.layout.layout_organic_desc, LayoutOrganicDescBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_game_options, FragmentGameOptionsBindingImpl::new);
+        BINDINGS.put(R.layout.dialog_unity_exit, DialogUnityExitBinding::new);
+        BINDINGS.put(R.layout.fragment_invite_code, FragmentInviteCodeBindingImpl::new);
     }
 
     /** Binds the root of the layout, which must carry the tag `layout/<name>_0`. */

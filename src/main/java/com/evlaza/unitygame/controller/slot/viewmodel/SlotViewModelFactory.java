@@ -11,9 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public final class SlotViewModelFactory implements Factory<SlotViewModel> {
   private final Provider<EventBus> mBusProvider;
-
   private final Provider<SlotApi> mSlotApiProvider;
-
   private final Provider<Gson> mGsonProvider;
 
   public SlotViewModelFactory(Provider<EventBus> mBusProvider, Provider<SlotApi> mSlotApiProvider,
@@ -25,15 +23,11 @@ public final class SlotViewModelFactory implements Factory<SlotViewModel> {
 
   @Override
   public SlotViewModel get() {
-    return newInstance(mBusProvider.get(), mSlotApiProvider.get(), mGsonProvider.get());
+    return new SlotViewModel(mBusProvider.get(), mSlotApiProvider.get(), mGsonProvider.get());
   }
 
   public static SlotViewModelFactory create(Provider<EventBus> mBusProvider,
       Provider<SlotApi> mSlotApiProvider, Provider<Gson> mGsonProvider) {
     return new SlotViewModelFactory(mBusProvider, mSlotApiProvider, mGsonProvider);
-  }
-
-  public static SlotViewModel newInstance(EventBus mBus, SlotApi mSlotApi, Gson mGson) {
-    return new SlotViewModel(mBus, mSlotApi, mGson);
   }
 }
