@@ -2,10 +2,15 @@ package com.evlaza.unitygame.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.evlaza.unitygame.widget.ad.AdButtonView;
 
 import com.bubble.sort.golden.R;
 
@@ -30,14 +35,14 @@ public class DialogSlotRewardBindingImpl extends DialogSlotRewardBinding {
     }
     private DialogSlotRewardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.evlaza.unitygame.widget.ad.AdButtonView) bindings[5]
-            , (android.widget.TextView) bindings[6]
-            , (com.airbnb.lottie.LottieAnimationView) bindings[1]
+            , (AdButtonView) bindings[5]
+            , (TextView) bindings[6]
+            , (LottieAnimationView) bindings[1]
             , (LayoutOrganicDescBinding) bindings[8]
-            , (android.widget.TextView) bindings[7]
-            , (android.widget.TextView) bindings[4]
-            , (com.airbnb.lottie.LottieAnimationView) bindings[3]
-            , (android.widget.ImageView) bindings[2]
+            , (TextView) bindings[7]
+            , (TextView) bindings[4]
+            , (LottieAnimationView) bindings[3]
+            , (ImageView) bindings[2]
             );
         root.setTag(null);
         setRootTag(root);

@@ -14,9 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bubble.sort.golden.R
 import com.evlaza.common.utils.functions.RxErrorHandler
 import com.evlaza.common.widget.recyclerview.AutoScrollRecyclerView
-import com.evlaza.model.slot.types.LuckySlotInfo
-import com.evlaza.model.slot.types.SlotLeftResult
-import com.evlaza.model.slot.types.SlotResult
+import com.evlaza.model.slot.types.*
 import com.evlaza.unitygame.app.App
 import com.evlaza.unitygame.base.BaseActivity
 import com.evlaza.unitygame.controller.slot.fragment.SlotRewardDialog
