@@ -44,8 +44,9 @@ class SlotActivity : BaseActivity() {
                 it.adapter = ReelAdapter(info.items())
                 findViewById<LinearLayout>(R.id.slot_reels)!!.addView(it, LinearLayout.LayoutParams(0, -1, 1f))
             }
+            // The spins are offered once the reels are there.
+            addDisposable(mViewModel.refreshSlotCount().subscribe(::showLeft, RxErrorHandler.QUIET))
         }, RxErrorHandler.REPORT))
-        addDisposable(mViewModel.refreshSlotCount().subscribe(::showLeft, RxErrorHandler.QUIET))
         listenOnClick(view(R.id.slot_spin)) { spin(mViewModel.startNormalLuckySlotSpin(), false) }
         listenOnClick(view(R.id.slot_jackpot_spin)) { spin(mViewModel.startJackpotLuckySlotSpin(), true) }
         listenOnClick(view(R.id.slot_watch_video)) {
