@@ -12,7 +12,9 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
@@ -61,6 +63,15 @@ public final class GameServer {
         on("/user/logout", call -> result(sessions.remove(call.token) != null, 0, ""));
         on("/invite/code", call -> Map.of("invite_code", call.user().inviteCode));
         on("/invite/use", this::useInviteCode);
+        // The game screen: version, level config and rewards, play records, lucky bags.
+        on("/app/version/latest", this::latestVersion);
+        on("/game/level/config", call -> levelConfig());
+        on("/game/record/upload", call -> result(++call.user().plays > 0, 0, ""));
+        on("/game/newbie_reward", this::newbieReward);
+        on("/game/level_reward", this::levelReward);
+        on("/reward/claim", this::claimReward);
+        on("/lucky_bag/receive", this::receiveLuckyBag);
+        on("/lucky_bag/open", this::openLuckyBag);
         http.start();
     }
 
@@ -126,6 +137,99 @@ public final class GameServer {
         return result(true, 0, "");
     }
 
+    /** Server-side settings: the released version codes and whether ads follow the referrer. */
+    private final Map<String, Object> settings = new HashMap<>(Map.of(
+            "latest_version_code", 1, "min_version_code", 1, "show_by_refer", true));
+
+    /** Changes a setting of the running server. */
+    public static synchronized void setting(String key, Object value) {
+        running.settings.put(key, value);
+    }
+
+    private Object latestVersion(Call call) {
+        int code = Integer.parseInt(call.param("version_code"));
+        int latest = (Integer) settings.get("latest_version_code");
+        return Map.of("version_name", "1." + latest, "description", "Version 1." + latest,
+                "need_upgrade", code < latest, "force_update", code < (Integer) settings.get("min_version_code"),
+                "show_by_refer", settings.get("show_by_refer"));
+    }
+
+    /** Levels 0 to 20; every fourth one holds a chest of cash, the others give joy. */
+    private static List<Map<String, Object>> levelConfig() {
+        List<Map<String, Object>> levels = new ArrayList<>();
+        for (int level = 0; level <= 20; level++) {
+            boolean chest = level > 0 && level % 4 == 0;
+            levels.add(Map.of("level", level, "is_chest", chest, "rewardType", chest ? "cash" : "joy",
+                    "rewardAmount", chest ? level * 100 : 5 + level));
+        }
+        return levels;
+    }
+
+    /** Granted once per user, then error 23509; like level rewards it waits for a claim. */
+    private Object newbieReward(Call call) {
+        User user = call.user();
+        if (user.newbieObtained) {
+            throw new Failure(400, 23509, "The newbie reward was obtained already");
+        }
+        user.newbieObtained = true;
+        user.pendingCash += 1000;
+        return Map.of("rewardType", "cash", "rewardAmount", 1000);
+    }
+
+    private Object levelReward(Call call) {
+        User user = call.user();
+        List<Map<String, Object>> levels = levelConfig();
+        int level = Integer.parseInt(call.param("level"));
+        if (level < 0 || level >= levels.size()) {
+            throw new Failure(400, 23510, "No such level");
+        }
+        Map<String, Object> reward = levels.get(level);
+        int amount = (Integer) reward.get("rewardAmount");
+        if ("cash".equals(reward.get("rewardType"))) {
+            user.pendingCash += amount;
+        } else {
+            user.pendingJoy += amount;
+        }
+        return Map.of("gameLevelResponse", Map.of("rewardType", reward.get("rewardType"), "rewardAmount", amount),
+                "gameLevelRewards", levels, "gameLevelIndex", level);
+    }
+
+    /** Type 2 adds the granted cash to the balance, type 1 the granted joy. */
+    private Object claimReward(Call call) {
+        User user = call.user();
+        if ("2".equals(call.param("type"))) {
+            user.cash += user.pendingCash;
+            user.pendingCash = 0;
+        } else {
+            user.joy += user.pendingJoy;
+            user.pendingJoy = 0;
+        }
+        return result(true, 0, "");
+    }
+
+    /** Odd bags hold cash, kept until opened; even ones hold joy, added at once. */
+    private Object receiveLuckyBag(Call call) {
+        User user = call.user();
+        int count = ++user.luckyBags;
+        if (count % 2 == 0) {
+            user.joy += 10;
+            return Map.of("id", 0, "rewardType", "joy", "rewardAmount", 10);
+        }
+        user.closedBags.put(count, 50 * count);
+        return Map.of("id", count, "rewardType", "cash", "rewardAmount", 0);
+    }
+
+    private Object openLuckyBag(Call call) {
+        User user = call.user();
+        int id = Integer.parseInt(call.param("id"));
+        Integer amount = user.closedBags.remove(id);
+        if (amount == null) {
+            throw new Failure(400, 23520, "No such lucky bag");
+        }
+        user.cash += amount;
+        return Map.of("id", id, "rewardType", "cash", "rewardAmount", amount);
+    }
+
     private static Map<String, Object> result(boolean success, int code, String msg) {
         return Map.of("success", success, "code", code, "msg", msg);
     }
@@ -136,6 +240,14 @@ public final class GameServer {
         final String inviteCode = Long.toString(100_000_000L + uid * 7_919, 36).toUpperCase(Locale.ROOT);
         boolean guest;
         boolean usedInviteCode;
+        boolean newbieObtained;
+        int plays;
+        int luckyBags;
+        long cash;
+        long joy;
+        long pendingCash;
+        long pendingJoy;
+        final Map<Integer, Integer> closedBags = new HashMap<>();
 
         User(boolean guest) {
             this.guest = guest;

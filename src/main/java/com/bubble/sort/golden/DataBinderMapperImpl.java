@@ -7,6 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evlaza.unitygame.databinding.DialogMessageBindingImpl;
 import com.evlaza.unitygame.databinding.FragmentGodViewBindingImpl;
 
 import java.util.function.BiFunction;
@@ -20,6 +21,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             new SparseArray<>();
     static {
         BINDINGS.put(R.layout.fragment_god_view, FragmentGodViewBindingImpl::new);
+        BINDINGS.put(R.layout.dialog_message, DialogMessageBindingImpl::new);
     }
 
     /** Binds the root of the layout, which must carry the tag `layout/<name>_0`. */

@@ -4,13 +4,19 @@ import androidx.lifecycle.ViewModel;
 
 import com.evlaza.common.di.provider.ViewModelFactory;
 import com.evlaza.model.base.ModelTypeAdapterFactory;
+import com.evlaza.model.common.CommonApi;
 import com.evlaza.model.invite.InviteApi;
+import com.evlaza.model.joy.JoyApi;
+import com.evlaza.model.plugin_game.PluginGameApi;
 import com.evlaza.model.user_info.UserApi;
 import com.evlaza.model.user_info.UserRepository;
 import com.evlaza.unitygame.app.App;
 import com.evlaza.unitygame.app.network.ApiClient;
 import com.evlaza.unitygame.controller.god_view.viewmodel.GodViewViewModel;
 import com.evlaza.unitygame.controller.god_view.viewmodel.GodViewViewModelFactory;
+import com.evlaza.unitygame.controller.unity_match_game.fragment.LoginFragment;
+import com.evlaza.unitygame.controller.unity_match_game.fragment.LoginFragmentMembersInjector;
+import com.evlaza.unitygame.controller.unity_match_game.viewmodel.UnityMatchGameViewModel;
 import com.evlaza.unitygame.utils.AppAutoGsonAdapterFactory;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -20,6 +26,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import dagger.MembersInjector;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -46,6 +53,8 @@ public final class AppComponent {
 
   private final Provider<UserRepository> userRepositoryProvider;
 
+  private final Provider<PluginGameApi> pluginGameApiProvider;
+
   private final ViewModelFactory viewModelFactory;
 
   private final DispatchingAndroidInjector<Object> androidInjector;
@@ -62,12 +71,26 @@ public final class AppComponent {
     this.userRepositoryProvider = DoubleCheck.provider(() -> new UserRepository(
         apiClientProvider.get().create(UserApi.class), eventBusProvider.get(), gsonProvider.get()));
 
+    this.pluginGameApiProvider = DoubleCheck.provider(() -> apiClientProvider.get().create(PluginGameApi.class));
+
     Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModels = new HashMap<>();
     viewModels.put(GodViewViewModel.class, GodViewViewModelFactory.create(eventBusProvider));
+    viewModels.put(UnityMatchGameViewModel.class, () -> new UnityMatchGameViewModel(eventBusProvider.get(),
+        userRepositoryProvider.get(), pluginGameApiProvider.get(), apiClientProvider.get().create(CommonApi.class),
+        apiClientProvider.get().create(JoyApi.class)));
     this.viewModelFactory = new ViewModelFactory(viewModels);
 
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
+    injectors.put(LoginFragment.class, injector(new LoginFragmentMembersInjector(eventBusProvider)));
     this.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, new HashMap<>());
+  }
+
+  /**
+   * An injector factory that fills an instance's members through the class's MembersInjector.
+   */
+  private static <T> Provider<AndroidInjector.Factory<?>> injector(MembersInjector<T> membersInjector) {
+    AndroidInjector.Factory<T> factory = instance -> membersInjector::injectMembers;
+    return () -> factory;
   }
 
   public EventBus eventBus() {
@@ -80,6 +103,10 @@ public final class AppComponent {
 
   public UserRepository userRepository() {
     return userRepositoryProvider.get();
+  }
+
+  public PluginGameApi pluginGameApi() {
+    return pluginGameApiProvider.get();
   }
 
   public ViewModelFactory viewModelFactory() {
