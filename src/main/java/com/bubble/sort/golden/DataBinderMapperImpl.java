@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evlaza.unitygame.databinding.DialogMessageBindingImpl;
 import com.evlaza.unitygame.databinding.FragmentGodViewBindingImpl;
+import com.evlaza.unitygame.databinding.FragmentInviteCodeBindingImpl;
 
 import java.util.function.BiFunction;
 
@@ -21,6 +22,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             new SparseArray<>();
     static {
         BINDINGS.put(R.layout.fragment_god_view, FragmentGodViewBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_invite_code, FragmentInviteCodeBindingImpl::new);
         BINDINGS.put(R.layout.dialog_message, DialogMessageBindingImpl::new);
     }
 
