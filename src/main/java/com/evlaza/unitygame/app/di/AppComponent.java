@@ -24,6 +24,8 @@ import com.evlaza.unitygame.controller.invite.viewmodel.InviteViewModel;
 import com.evlaza.unitygame.controller.invite.viewmodel.InviteViewModelFactory;
 import com.evlaza.unitygame.controller.unity_match_game.fragment.LoginFragment;
 import com.evlaza.unitygame.controller.unity_match_game.fragment.LoginFragmentMembersInjector;
+import com.evlaza.unitygame.controller.unity_match_game.fragment.RateUsDialog;
+import com.evlaza.unitygame.controller.unity_match_game.fragment.RateUsDialogMembersInjector;
 import com.evlaza.unitygame.controller.unity_match_game.viewmodel.UnityMatchGameViewModel;
 import com.evlaza.unitygame.utils.AppAutoGsonAdapterFactory;
 import com.google.gson.Gson;
@@ -93,6 +95,7 @@ public final class AppComponent {
     injectors.put(InviteActivity.class, InviteActivitySubcomponentBuilder::new);
     injectors.put(InviteCodeFragment.class, InviteCodeFragmentSubcomponentBuilder::new);
     injectors.put(LoginFragment.class, injector(new LoginFragmentMembersInjector(eventBusProvider)));
+    injectors.put(RateUsDialog.class, injector(new RateUsDialogMembersInjector(eventBusProvider)));
     this.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, new HashMap<>());
   }
 
