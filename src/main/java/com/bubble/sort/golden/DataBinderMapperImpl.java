@@ -7,6 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evlaza.unitygame.databinding.ActivityUnityMatchGameBindingImpl;
 import com.evlaza.unitygame.databinding.DialogMessageBindingImpl;
 import com.evlaza.unitygame.databinding.FragmentGodViewBindingImpl;
 import com.evlaza.unitygame.databinding.FragmentInviteCodeBindingImpl;
@@ -24,6 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_god_view, FragmentGodViewBindingImpl::new);
         BINDINGS.put(R.layout.fragment_invite_code, FragmentInviteCodeBindingImpl::new);
         BINDINGS.put(R.layout.dialog_message, DialogMessageBindingImpl::new);
+        BINDINGS.put(R.layout.activity_unity_match_game, ActivityUnityMatchGameBindingImpl::new);
     }
 
     /** Binds the root of the layout, which must carry the tag `layout/<name>_0`. */

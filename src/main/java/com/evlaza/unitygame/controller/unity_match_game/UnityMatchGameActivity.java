@@ -23,7 +23,13 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bubble.sort.golden.R;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.gson.Gson;
 import com.ishumei.smantifraud.SmAntiFraud;
 import com.evlaza.common.utils.RandomUtils;
@@ -84,11 +90,9 @@ import com.unity3d.player.UnityPlayer;
 
 import d.f.j.c_2;
 import d.f.j.d_2;
-import d.g.a.d.a.a.b;
+import io.reactivex.functions.Consumer;
 
-import f.a.d0.g_2;
-
-import i.a.a;
+import timber.log.Timber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -147,20 +151,20 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
         @Override
         public void g(Intent intent) {
             offerwallIntent = intent;
-            a.a("Offers are available");
+            Timber.d("Offers are available");
         }
 
         @Override
         public void a(d_2 requestError) {
             offerwallIntent = null;
-            a.a("Offers Something went wrong with the request: " + requestError.getDescription());
+            Timber.d("Offers Something went wrong with the request: " + requestError.getDescription());
         }
     };
 
 
     // Check Update
-    private com.google.android.play.core.install.b mInstallStateUpdatedListener;
-    private b mAppUpdateManager;
+    private InstallStateUpdatedListener mInstallStateUpdatedListener;
+    private AppUpdateManager mAppUpdateManager;
     private boolean mNeedUpdate;
 
     private LuckyBagFloatView mLuckyBagLayout;
@@ -212,7 +216,7 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
      * symbol.
      */
     private void adaptViewByRegion() {
-        a.a("[unity activity]user region: %s", App.getInstance().getUserRegion());
+        Timber.d("[unity activity]user region: %s", App.getInstance().getUserRegion());
 
         int bonus = 110;
         if (TextUtils.equals(App.getInstance().getUserRegion(), "IN")) {
@@ -281,7 +285,7 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
      * claims the level reward. A level outside the fetched config list does nothing.
      */
     public void gameCompleteLevel(int level) {
-        a.a("gameCompleteLevel %s", level);
+        Timber.d("gameCompleteLevel %s", level);
 
         if (mViewModel.mLuckyPlay.get()) {
             int maxFinishLevel = SpHelper.getInt("match_3_finished_max_level", 0);
@@ -306,7 +310,7 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
     }
 
     public void gameEnterLevel(int level) {
-        a.a("gameEnterLevel %s", level);
+        Timber.d("gameEnterLevel %s", level);
 
         if (mViewModel.mLuckyPlay.get()) {
             mDataBinding.bonusBlock.setVisibility(View.INVISIBLE);
@@ -315,7 +319,7 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
     }
 
     public void gameExitLevel(int level) {
-        a.a("gameExitLevel %s", level);
+        Timber.d("gameExitLevel %s", level);
 
         // Leaving a level while in lucky play mode shows the missed reward dialog.
         if (mViewModel.mLuckyPlay.get()) {
@@ -327,7 +331,7 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
      * User info is pushed once here, and the change callbacks keep Unity updated from then on.
      */
     public void gameInitCompleted() {
-        a.a("gameInitCompleted");
+        Timber.d("gameInitCompleted");
         nativeSetUserInfo();
 
         addOnPropertyChangedCallbacks();
@@ -339,7 +343,7 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
     }
 
     public void gameLogEvent(String eventName, String eventValue) {
-        a.a("gameLogEvent %s", eventName);
+        Timber.d("gameLogEvent %s", eventName);
 
         if (null == mAnalyticsWebInterface) {
             mAnalyticsWebInterface = new AnalyticsWebInterface();
@@ -354,7 +358,7 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
      * deep link.
      */
     public void gameOpenAppPage(String scheme) {
-        a.a("gameOpenAppPage, scheme is %s", scheme);
+        Timber.d("gameOpenAppPage, scheme is %s", scheme);
 
         if (TextUtils.equals("bubblesort://slide_menu", scheme)) {
             ARouter.getInstance().build("/game_options/activity").greenChannel().navigation(this, GAME_OPTION_REQUEST);
@@ -378,20 +382,20 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
     }
 
     public void gameShowInterstitialAd() {
-        a.a("gameShowInterstitialAd");
+        Timber.d("gameShowInterstitialAd");
     }
 
     /**
      * The result is sent back to Unity as "1" when the ad yields no error and "0" otherwise.
      */
     public void gameShowRewardVideoAd() {
-        a.a("gameShowRewardVideoAd");
+        Timber.d("gameShowRewardVideoAd");
         AnalyticsTracker.logEvent("custom_unity_game_need_video");
 
         showRewardVideoAd("extra_game_chances", "unity_game_reward",
                 adRewardInfo -> {
 
-                    a.a("unity showRewardVideoAd callback %s", adRewardInfo.isError());
+                    Timber.d("unity showRewardVideoAd callback %s", adRewardInfo.isError());
                     UnityPlayer.UnitySendMessage("EvlaZaSystem", "NativeShowRewardVideoAd", String.valueOf(!adRewardInfo.isError() ? 1 : 0));
                 });
     }
@@ -484,7 +488,7 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
             // A failed or cancelled update flow is only logged. mNeedUpdate stays set, so onResume
             // checks again.
             if (resultCode != RESULT_OK) {
-                a.g("Update flow failed! Result code: %d", resultCode);
+                Timber.e("Update flow failed! Result code: %d", resultCode);
             }
         }
     }
@@ -590,7 +594,7 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
 
         if (null != mAppUpdateManager) {
             // Unregisters the install listener registered in checkUpdate.
-            mAppUpdateManager.e(mInstallStateUpdatedListener);
+            mAppUpdateManager.unregisterListener(mInstallStateUpdatedListener);
         }
 
         if (null != mLuckyBagLayout) {
@@ -771,14 +775,14 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
 
     @Override
     public void onUnityPlayerQuitted() {
-        a.a("onUnityPlayerQuitted");
+        Timber.d("onUnityPlayerQuitted");
         // When Unity quits, the whole process is ended, not just this activity.
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     @Override
     public void onUnityPlayerUnloaded() {
-        a.a("onUnityPlayerUnloaded");
+        Timber.d("onUnityPlayerUnloaded");
 
         // After Unity unloads, the task goes to the background and the activity is not finished.
         moveTaskToBack(true);
@@ -803,7 +807,7 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
         showDialog((RateUsDialog) ARouter.getInstance().build("/dialog/rate_us").navigation());
     }
 
-    public void showRewardVideoAd(String location, @NonNull String source, @Nullable Integer coinNum, g_2<AdRewardInfo> callback) {
+    public void showRewardVideoAd(String location, @NonNull String source, @Nullable Integer coinNum, Consumer<AdRewardInfo> callback) {
         if (null != mAdLifecycleObserver) {
             mAdLifecycleObserver.showRewardVideoAd(location, source, coinNum, callback);
         }
@@ -837,41 +841,41 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
      * during the flow still shows the snackbar.
      */
     private void checkUpdate() {
-        mAppUpdateManager = d.g.a.d.a.a.c_2.a(this);
+        mAppUpdateManager = AppUpdateManagerFactory.create(this);
 
         mInstallStateUpdatedListener = installState -> {
             // 11: update downloaded
-            if (installState.d() == 11) {
+            if (installState.installStatus() == 11) {
                 popupSnackbarForCompleteUpdate();
             }
         };
 
-        mAppUpdateManager.c(mInstallStateUpdatedListener);
+        mAppUpdateManager.registerListener(mInstallStateUpdatedListener);
 
-        com.google.android.play.core.tasks.c_2 appUpdateInfoTask = mAppUpdateManager.b();
-        appUpdateInfoTask.c((com.google.android.play.core.tasks.b<d.g.a.d.a.a.a>) appUpdateInfo -> {
+        Task<AppUpdateInfo> appUpdateInfoTask = mAppUpdateManager.getAppUpdateInfo();
+        appUpdateInfoTask.addOnSuccessListener((OnSuccessListener<AppUpdateInfo>) appUpdateInfo -> {
 
-            a.a("AppUpdateInfo updateAvailability %d, FLEXIBLE %s, IMMEDIATE %s",
-                    appUpdateInfo.r(),
-                    appUpdateInfo.n(0),
-                    appUpdateInfo.n(1));
+            Timber.d("AppUpdateInfo updateAvailability %d, FLEXIBLE %s, IMMEDIATE %s",
+                    appUpdateInfo.updateAvailability(),
+                    appUpdateInfo.isUpdateTypeAllowed(0),
+                    appUpdateInfo.isUpdateTypeAllowed(1));
 
             // 2: update available; update type 0: flexible, 1: immediate
-            if (appUpdateInfo.r() == 2) {
+            if (appUpdateInfo.updateAvailability() == 2) {
 
                 // Flexible is chosen over immediate when both are allowed. mNeedUpdate is set
                 // before starting, so onResume rechecks even if starting throws.
-                if (appUpdateInfo.n(0)) {
+                if (appUpdateInfo.isUpdateTypeAllowed(0)) {
                     try {
                         mNeedUpdate = true;
-                        mAppUpdateManager.d(appUpdateInfo, 0, this, UPDATE_REQUEST_CODE);
+                        mAppUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, this, UPDATE_REQUEST_CODE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (appUpdateInfo.n(1)) {
+                } else if (appUpdateInfo.isUpdateTypeAllowed(1)) {
                     try {
                         mNeedUpdate = true;
-                        mAppUpdateManager.d(appUpdateInfo, 1, this, UPDATE_REQUEST_CODE);
+                        mAppUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, UPDATE_REQUEST_CODE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -879,7 +883,7 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
             }
         });
 
-        appUpdateInfoTask.a(e -> a.h(e, "check update error"));
+        appUpdateInfoTask.addOnFailureListener(e -> Timber.e(e, "check update error"));
     }
 
     private void checkVersion() {
@@ -967,7 +971,7 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
     /**
      * Hides the progress shown by the login methods after the error is handled.
      */
-    private g_2<Throwable> handleLoginError() {
+    private Consumer<Throwable> handleLoginError() {
         return throwable -> {
             RxErrorHandler.DEFAULT.accept(throwable);
             hideProgress();
@@ -1023,7 +1027,7 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
         );
 
         UnityPlayer.UnitySendMessage("EvlaZaSystem", "NativeSetUserInfo", mGson.toJson(params));
-        a.a("NativeSetUserInfo, is %s", mGson.toJson(params));
+        Timber.d("NativeSetUserInfo, is %s", mGson.toJson(params));
     }
 
     /**
@@ -1080,24 +1084,24 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
         // -2 is Snackbar.LENGTH_INDEFINITE, so the message stays until it is dismissed or its
         // action is tapped.
         Snackbar snackbar = Snackbar.make(mDataBinding.parent, "An update has just been downloaded.", -2);
-        snackbar.setAction("RESTART", view -> mAppUpdateManager.a());
-        snackbar.A(getResources().getColor(com.evlaza.model.R.color.colorAccent));
-        snackbar.s();
+        snackbar.setAction("RESTART", view -> mAppUpdateManager.completeUpdate());
+        snackbar.setActionTextColor(getResources().getColor(com.evlaza.model.R.color.colorAccent));
+        snackbar.show();
     }
 
     private void recheckUpdate() {
         if (null != mAppUpdateManager && mNeedUpdate) {
-            com.google.android.play.core.tasks.c_2 appUpdateInfoTask = mAppUpdateManager.b();
-            appUpdateInfoTask.c((com.google.android.play.core.tasks.b<d.g.a.d.a.a.a>) appUpdateInfo -> {
+            Task<AppUpdateInfo> appUpdateInfoTask = mAppUpdateManager.getAppUpdateInfo();
+            appUpdateInfoTask.addOnSuccessListener((OnSuccessListener<AppUpdateInfo>) appUpdateInfo -> {
 
                 // 11: update downloaded; 3: developer-triggered update in progress
-                if (appUpdateInfo.m() == 11) {
+                if (appUpdateInfo.installStatus() == 11) {
                     popupSnackbarForCompleteUpdate();
                 } else {
                     // An update already in progress is resumed with update type 1.
-                    if (appUpdateInfo.r() == 3) {
+                    if (appUpdateInfo.updateAvailability() == 3) {
                         try {
-                            mAppUpdateManager.d(appUpdateInfo, 1, this, UPDATE_REQUEST_CODE);
+                            mAppUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, UPDATE_REQUEST_CODE);
                         } catch (IntentSender.SendIntentException e) {
                             e.printStackTrace();
                         }
@@ -1105,7 +1109,7 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
                 }
             });
 
-            appUpdateInfoTask.a(e -> a.h(e, "recheck update error"));
+            appUpdateInfoTask.addOnFailureListener(e -> Timber.e(e, "recheck update error"));
         }
     }
 
@@ -1121,7 +1125,7 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
      * failure sending to Unity is only printed and does not stop the progress reset.
      */
     private void resetGameData() {
-        a.a("clear game data");
+        Timber.d("clear game data");
         try {
             UnityPlayer.UnitySendMessage("EvlaZaSystem", "NativeSetUserInfo", "{}");
             UnityPlayer.UnitySendMessage("EvlaZaSystem", "GameDeleteArchive", "");
@@ -1295,7 +1299,7 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
                 }, RxErrorHandler.DEFAULT));
     }
 
-    public void showRewardVideoAd(String location, @NonNull String source, g_2<AdRewardInfo> callback) {
+    public void showRewardVideoAd(String location, @NonNull String source, Consumer<AdRewardInfo> callback) {
         if (null != mAdLifecycleObserver) {
             mAdLifecycleObserver.showRewardVideoAd(location, source, callback);
         }

@@ -34,7 +34,8 @@ import com.evlaza.unitygame.widget.ad.AdLifecycleObserver;
 import com.evlaza.unitygame.widget.ad.AdShowRules;
 import com.evlaza.unitygame.widget.analytics.AnalyticsTracker;
 
-import f.a.n;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -349,7 +350,7 @@ public class UnityRewardDialog extends BaseDialogFragment<UnityMatchGameViewMode
         }
 
         mDataBinding.gameRewardView.setMissOrRewardNone(mIsMiss || isRewardNone());
-        i.a.a.a("level progress size is %s," +
+        timber.log.Timber.d("level progress size is %s," +
             "level index is %s,level rewards is %s", levelReward.size(),
             mProgressRewardData.gameLevelIndex(), levelReward);
         mDataBinding.gameRewardView.setLevelRewards(levelReward, mProgressRewardData.gameLevelIndex());
@@ -379,9 +380,9 @@ public class UnityRewardDialog extends BaseDialogFragment<UnityMatchGameViewMode
     private void delayShowClose() {
         mDataBinding.close.setBackgroundResource(R.drawable.bg_oval_grey);
         addDisposable(
-            n.interval(0, 1, TimeUnit.SECONDS)
+            Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(4)
-                .observeOn(f.a.b0.c.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     mDataBinding.close.setText(String.valueOf(3 - aLong));
                     if (aLong == 3) {
