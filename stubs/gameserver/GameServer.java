@@ -72,6 +72,7 @@ public final class GameServer {
         on("/reward/claim", this::claimReward);
         on("/lucky_bag/receive", this::receiveLuckyBag);
         on("/lucky_bag/open", this::openLuckyBag);
+        on("/ad/reward", this::rewardVideo);
         http.start();
     }
 
@@ -230,6 +231,20 @@ public final class GameServer {
         return Map.of("id", id, "rewardType", "cash", "rewardAmount", amount);
     }
 
+    /** A finished rewarded video adds its amount to the user's cash (cents) or joy. */
+    private Object rewardVideo(Call call) {
+        User user = call.user();
+        int amount = Integer.parseInt(call.param("reward_amount"));
+        if ("cash".equals(call.param("reward_type"))) {
+            user.cash += amount;
+        } else if ("joy".equals(call.param("reward_type"))) {
+            user.joy += amount;
+        } else {
+            throw new Failure(400, 40001, "Unknown reward type");
+        }
+        return Map.of("reward_amount", amount, "cash_balance", user.cash, "joy_balance", user.joy);
+    }
+
     private static Map<String, Object> result(boolean success, int code, String msg) {
         return Map.of("success", success, "code", code, "msg", msg);
     }
@@ -243,11 +258,11 @@ public final class GameServer {
         boolean newbieObtained;
         int plays;
         int luckyBags;
-        long cash;
-        long joy;
         long pendingCash;
         long pendingJoy;
         final Map<Integer, Integer> closedBags = new HashMap<>();
+        long cash;
+        long joy;
 
         User(boolean guest) {
             this.guest = guest;

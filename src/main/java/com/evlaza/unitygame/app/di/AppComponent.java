@@ -3,6 +3,7 @@ package com.evlaza.unitygame.app.di;
 import androidx.lifecycle.ViewModel;
 
 import com.evlaza.common.di.provider.ViewModelFactory;
+import com.evlaza.model.ad.AdRewardApi;
 import com.evlaza.model.base.ModelTypeAdapterFactory;
 import com.evlaza.model.common.CommonApi;
 import com.evlaza.model.invite.InviteApi;
@@ -28,6 +29,8 @@ import com.evlaza.unitygame.controller.unity_match_game.fragment.RateUsDialog;
 import com.evlaza.unitygame.controller.unity_match_game.fragment.RateUsDialogMembersInjector;
 import com.evlaza.unitygame.controller.unity_match_game.viewmodel.UnityMatchGameViewModel;
 import com.evlaza.unitygame.utils.AppAutoGsonAdapterFactory;
+import com.evlaza.unitygame.widget.ad.AdRewardRepository;
+import com.evlaza.unitygame.widget.ad.AdRewardRepositoryFactory;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -64,6 +67,7 @@ public final class AppComponent {
   private final Provider<UserRepository> userRepositoryProvider;
 
   private final Provider<PluginGameApi> pluginGameApiProvider;
+  private final Provider<AdRewardRepository> adRewardRepositoryProvider;
 
   private final ViewModelFactory viewModelFactory;
 
@@ -80,6 +84,8 @@ public final class AppComponent {
     this.inviteApiProvider = DoubleCheck.provider(() -> apiClientProvider.get().create(InviteApi.class));
     this.userRepositoryProvider = DoubleCheck.provider(() -> new UserRepository(
         apiClientProvider.get().create(UserApi.class), eventBusProvider.get(), gsonProvider.get()));
+    this.adRewardRepositoryProvider = AdRewardRepositoryFactory.create(
+        DoubleCheck.provider(() -> apiClientProvider.get().create(AdRewardApi.class)), eventBusProvider);
 
     this.pluginGameApiProvider = DoubleCheck.provider(() -> apiClientProvider.get().create(PluginGameApi.class));
 
@@ -121,6 +127,10 @@ public final class AppComponent {
 
   public PluginGameApi pluginGameApi() {
     return pluginGameApiProvider.get();
+  }
+
+  public AdRewardRepository adRewardRepository() {
+    return adRewardRepositoryProvider.get();
   }
 
   public ViewModelFactory viewModelFactory() {
