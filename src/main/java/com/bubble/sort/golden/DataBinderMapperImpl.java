@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.evlaza.unitygame.databinding.ActivityUnityMatchGameBindingImpl;
 import com.evlaza.unitygame.databinding.DialogMessageBindingImpl;
 import com.evlaza.unitygame.databinding.FragmentGodViewBindingImpl;
+import com.evlaza.unitygame.databinding.FragmentUnityRewardBindingImpl;
+import com.evlaza.unitygame.databinding.LayoutOrganicDescBindingImpl;
 import com.evlaza.unitygame.databinding.FragmentInviteCodeBindingImpl;
 
 import java.util.function.BiFunction;
@@ -26,6 +28,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_invite_code, FragmentInviteCodeBindingImpl::new);
         BINDINGS.put(R.layout.dialog_message, DialogMessageBindingImpl::new);
         BINDINGS.put(R.layout.activity_unity_match_game, ActivityUnityMatchGameBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_unity_reward, FragmentUnityRewardBindingImpl::new);
+        BINDINGS.put(R.layout.layout_organic_desc, LayoutOrganicDescBindingImpl::new);
     }
 
     /** Binds the root of the layout, which must carry the tag `layout/<name>_0`. */

@@ -23,6 +23,8 @@ import com.evlaza.unitygame.controller.invite.fragment.InviteCodeFragment;
 import com.evlaza.unitygame.controller.invite.fragment.InviteCodeFragment_MembersInjector;
 import com.evlaza.unitygame.controller.invite.viewmodel.InviteViewModel;
 import com.evlaza.unitygame.controller.invite.viewmodel.InviteViewModelFactory;
+import com.evlaza.unitygame.controller.unity_match_game.UnityMatchGameActivity;
+import com.evlaza.unitygame.controller.unity_match_game.UnityMatchGameActivity_MembersInjector;
 import com.evlaza.unitygame.controller.unity_match_game.fragment.LoginFragment;
 import com.evlaza.unitygame.controller.unity_match_game.fragment.LoginFragmentMembersInjector;
 import com.evlaza.unitygame.controller.unity_match_game.fragment.RateUsDialog;
@@ -102,6 +104,8 @@ public final class AppComponent {
     injectors.put(InviteCodeFragment.class, InviteCodeFragmentSubcomponentBuilder::new);
     injectors.put(LoginFragment.class, injector(new LoginFragmentMembersInjector(eventBusProvider)));
     injectors.put(RateUsDialog.class, injector(new RateUsDialogMembersInjector(eventBusProvider)));
+    injectors.put(UnityMatchGameActivity.class, injector(new UnityMatchGameActivity_MembersInjector(
+        eventBusProvider, adRewardRepositoryProvider, gsonProvider)));
     this.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, new HashMap<>());
   }
 

@@ -176,7 +176,7 @@ public class UnityRewardDialog extends BaseDialogFragment<UnityMatchGameViewMode
             }
 
             //show interstitial between game levels
-            if (!hasShowRate && !hasShowedRewardedAd && !mIsNewbie && AdShowRules.shouldShowInterstitial()) {
+            if (!hasShowRate && !hasShowedRewardedAd && !mIsNewbie && AdShowRules.shouldShowAdOnLevelPlay()) {
                 ((UnityMatchGameActivity) getActivity()).showInterstitial("interval_game_levels", null);
             }
         }

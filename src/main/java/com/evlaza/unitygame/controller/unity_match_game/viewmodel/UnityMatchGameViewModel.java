@@ -10,6 +10,7 @@ import androidx.databinding.ObservableLong;
 import com.evlaza.common.base.BaseViewModel;
 import com.evlaza.common.utils.functions.RxErrorHandler;
 import com.evlaza.common.widget.event.LoginSuccessEvent;
+import com.evlaza.model.ad.types.AdRewardInfo;
 import com.evlaza.model.ad.types.AdScreenReward;
 import com.evlaza.model.common.CommonApi;
 import com.evlaza.model.common.types.VersionInfo;
@@ -135,6 +136,15 @@ public class UnityMatchGameViewModel extends BaseViewModel {
 
     public Observable<GameProgressRewardData> levelChallengeReward(int level) {
         return mGameApi.levelReward(level).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * A rewarded video's grant carries the balances after it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAdRewardInfo(AdRewardInfo info) {
+        mCashObservable.set(info.cash_balance());
+        mJoyBalance.set(info.joy_balance());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
