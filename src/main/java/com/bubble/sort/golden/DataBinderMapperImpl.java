@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evlaza.unitygame.databinding.ActivityUnityMatchGameBindingImpl;
 import com.evlaza.unitygame.databinding.DialogMessageBindingImpl;
+import com.evlaza.unitygame.databinding.DialogUnityExitBinding;
+import com.evlaza.unitygame.databinding.FragmentGameOptionsBindingImpl;
 import com.evlaza.unitygame.databinding.FragmentGodViewBindingImpl;
 import com.evlaza.unitygame.databinding.FragmentUnityRewardBindingImpl;
 import com.evlaza.unitygame.databinding.LayoutOrganicDescBindingImpl;
@@ -25,6 +27,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             new SparseArray<>();
     static {
         BINDINGS.put(R.layout.fragment_god_view, FragmentGodViewBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_game_options, FragmentGameOptionsBindingImpl::new);
+        BINDINGS.put(R.layout.dialog_unity_exit, DialogUnityExitBinding::new);
         BINDINGS.put(R.layout.fragment_invite_code, FragmentInviteCodeBindingImpl::new);
         BINDINGS.put(R.layout.dialog_message, DialogMessageBindingImpl::new);
         BINDINGS.put(R.layout.activity_unity_match_game, ActivityUnityMatchGameBindingImpl::new);

@@ -3,6 +3,7 @@ package com.evlaza.unitygame.app.di;
 import androidx.lifecycle.ViewModel;
 
 import com.evlaza.common.di.provider.ViewModelFactory;
+import com.evlaza.model.account.AccountApi;
 import com.evlaza.model.ad.AdRewardApi;
 import com.evlaza.model.base.ModelTypeAdapterFactory;
 import com.evlaza.model.common.CommonApi;
@@ -13,6 +14,9 @@ import com.evlaza.model.user_info.UserApi;
 import com.evlaza.model.user_info.UserRepository;
 import com.evlaza.unitygame.app.App;
 import com.evlaza.unitygame.app.network.ApiClient;
+import com.evlaza.unitygame.controller.game_options.fragment.GameOptionsFragment;
+import com.evlaza.unitygame.controller.game_options.viewmodel.GameOptionsViewModel;
+import com.evlaza.unitygame.controller.game_options.viewmodel.GameOptionsViewModelFactory;
 import com.evlaza.unitygame.controller.god_view.viewmodel.GodViewViewModel;
 import com.evlaza.unitygame.controller.god_view.viewmodel.GodViewViewModelFactory;
 import com.evlaza.unitygame.controller.invite.InviteActivity;
@@ -23,6 +27,9 @@ import com.evlaza.unitygame.controller.invite.fragment.InviteCodeFragment;
 import com.evlaza.unitygame.controller.invite.fragment.InviteCodeFragment_MembersInjector;
 import com.evlaza.unitygame.controller.invite.viewmodel.InviteViewModel;
 import com.evlaza.unitygame.controller.invite.viewmodel.InviteViewModelFactory;
+import com.evlaza.unitygame.push.MyFirebaseMessagingService;
+import com.evlaza.unitygame.push.MyFirebaseMessagingServiceMembersInjector;
+import com.evlaza.unitygame.push.di.MyFirebaseMessagingServiceSubcomponent;
 import com.evlaza.unitygame.controller.unity_match_game.UnityMatchGameActivity;
 import com.evlaza.unitygame.controller.unity_match_game.UnityMatchGameActivity_MembersInjector;
 import com.evlaza.unitygame.controller.unity_match_game.fragment.LoginFragment;
@@ -69,6 +76,9 @@ public final class AppComponent {
   private final Provider<UserRepository> userRepositoryProvider;
 
   private final Provider<PluginGameApi> pluginGameApiProvider;
+
+  private final Provider<AccountApi> accountApiProvider;
+
   private final Provider<AdRewardRepository> adRewardRepositoryProvider;
 
   private final ViewModelFactory viewModelFactory;
@@ -86,6 +96,7 @@ public final class AppComponent {
     this.inviteApiProvider = DoubleCheck.provider(() -> apiClientProvider.get().create(InviteApi.class));
     this.userRepositoryProvider = DoubleCheck.provider(() -> new UserRepository(
         apiClientProvider.get().create(UserApi.class), eventBusProvider.get(), gsonProvider.get()));
+    this.accountApiProvider = DoubleCheck.provider(() -> apiClientProvider.get().create(AccountApi.class));
     this.adRewardRepositoryProvider = AdRewardRepositoryFactory.create(
         DoubleCheck.provider(() -> apiClientProvider.get().create(AdRewardApi.class)), eventBusProvider);
 
@@ -93,15 +104,19 @@ public final class AppComponent {
 
     Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModels = new HashMap<>();
     viewModels.put(GodViewViewModel.class, GodViewViewModelFactory.create(eventBusProvider));
+    viewModels.put(GameOptionsViewModel.class, GameOptionsViewModelFactory.create(eventBusProvider,
+        userRepositoryProvider, inviteApiProvider, accountApiProvider));
     viewModels.put(InviteViewModel.class, InviteViewModelFactory.create(eventBusProvider, inviteApiProvider));
     viewModels.put(UnityMatchGameViewModel.class, () -> new UnityMatchGameViewModel(eventBusProvider.get(),
         userRepositoryProvider.get(), pluginGameApiProvider.get(), apiClientProvider.get().create(CommonApi.class),
-        apiClientProvider.get().create(JoyApi.class)));
+        apiClientProvider.get().create(JoyApi.class), accountApiProvider.get()));
     this.viewModelFactory = new ViewModelFactory(viewModels);
 
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
+    injectors.put(GameOptionsFragment.class, GameOptionsFragmentSubcomponentFactory::new);
     injectors.put(InviteActivity.class, InviteActivitySubcomponentBuilder::new);
     injectors.put(InviteCodeFragment.class, InviteCodeFragmentSubcomponentBuilder::new);
+    injectors.put(MyFirebaseMessagingService.class, MyFirebaseMessagingServiceSubcomponentBuilder::new);
     injectors.put(LoginFragment.class, injector(new LoginFragmentMembersInjector(eventBusProvider)));
     injectors.put(RateUsDialog.class, injector(new RateUsDialogMembersInjector(eventBusProvider)));
     injectors.put(UnityMatchGameActivity.class, injector(new UnityMatchGameActivity_MembersInjector(
@@ -145,6 +160,14 @@ public final class AppComponent {
     return androidInjector;
   }
 
+  private final class GameOptionsFragmentSubcomponentFactory
+      implements AndroidInjector.Factory<GameOptionsFragment> {
+    @Override
+    public AndroidInjector<GameOptionsFragment> create(GameOptionsFragment arg0) {
+      return instance -> instance.mBus = eventBusProvider.get();
+    }
+  }
+
   private final class InviteActivitySubcomponentBuilder
       extends InviteActivitySubcomponent.InviteActivitySubcomponentBuilder {
     @Override
@@ -180,6 +203,26 @@ public final class AppComponent {
     @Override
     public void inject(InviteCodeFragment arg0) {
       new InviteCodeFragment_MembersInjector(eventBusProvider).injectMembers(arg0);
+    }
+  }
+
+  private final class MyFirebaseMessagingServiceSubcomponentBuilder
+      extends MyFirebaseMessagingServiceSubcomponent.MyFirebaseMessagingServiceSubcomponentBuilder {
+    @Override
+    public void seedInstance(MyFirebaseMessagingService arg0) {
+    }
+
+    @Override
+    public MyFirebaseMessagingServiceSubcomponent build() {
+      return new MyFirebaseMessagingServiceSubcomponentImpl();
+    }
+  }
+
+  private final class MyFirebaseMessagingServiceSubcomponentImpl implements MyFirebaseMessagingServiceSubcomponent {
+    @Override
+    public void inject(MyFirebaseMessagingService arg0) {
+      new MyFirebaseMessagingServiceMembersInjector(eventBusProvider, gsonProvider, userRepositoryProvider)
+          .injectMembers(arg0);
     }
   }
 }

@@ -162,6 +162,7 @@ public class UnityRewardDialogTest {
     }
 
     private void close() throws InterruptedException {
+        dialog();
         clock.advanceTimeBy(3, TimeUnit.SECONDS);
         click(dialog(), R.id.close);
         until(() -> shown(activity, UnityRewardDialog.class) == null);

@@ -10,6 +10,7 @@ import androidx.databinding.ObservableLong;
 import com.evlaza.common.base.BaseViewModel;
 import com.evlaza.common.utils.functions.RxErrorHandler;
 import com.evlaza.common.widget.event.LoginSuccessEvent;
+import com.evlaza.model.account.AccountApi;
 import com.evlaza.model.ad.types.AdRewardInfo;
 import com.evlaza.model.ad.types.AdScreenReward;
 import com.evlaza.model.common.CommonApi;
@@ -50,18 +51,20 @@ public class UnityMatchGameViewModel extends BaseViewModel {
     private final PluginGameApi mGameApi;
     private final CommonApi mCommonApi;
     private final JoyApi mJoyApi;
+    private final AccountApi mAccountApi;
 
     /**
      * The mode starts from the stored refer flag and user origin; checkVersion may change it.
      */
     @Inject
     public UnityMatchGameViewModel(EventBus bus, UserRepository userRepository, PluginGameApi gameApi,
-                                   CommonApi commonApi, JoyApi joyApi) {
+                                   CommonApi commonApi, JoyApi joyApi, AccountApi accountApi) {
         mBus = bus;
         mUserRepository = userRepository;
         mGameApi = gameApi;
         mCommonApi = commonApi;
         mJoyApi = joyApi;
+        mAccountApi = accountApi;
         mLuckyPlay.set(AdShowRules.isShowAdByRefer());
         registerEventBus();
     }
@@ -122,6 +125,10 @@ public class UnityMatchGameViewModel extends BaseViewModel {
      */
     public void doOnLogin() {
         mObservableUser.set(App.getInstance().getSelf());
+        addDisposable(mAccountApi.balance().observeOn(AndroidSchedulers.mainThread()).subscribe(balance -> {
+            mCashObservable.set(balance.cash());
+            mJoyBalance.set(balance.joy());
+        }, RxErrorHandler.QUIET));
     }
 
     public Observable<LuckyBagInfo> luckyBagReceiveReward() {
