@@ -58,7 +58,7 @@ final class GameScreen {
 
     /** Gives the calls in flight time to be answered. */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

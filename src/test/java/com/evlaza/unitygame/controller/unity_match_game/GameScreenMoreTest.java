@@ -87,6 +87,7 @@ public class GameScreenMoreTest {
         assertEquals("Lucky bag\n0/5", bag(activity).getText().toString());
 
         // Its video offers 50 joy.
+        settle();
         click(root(reward), R.id.cancel);
         until(() -> GameScreen.viewModel(activity).mJoyBalance.get() == 50);
 

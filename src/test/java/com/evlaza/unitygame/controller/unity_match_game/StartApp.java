@@ -1,23 +1,15 @@
-package com.evlaza;
+package com.evlaza.unitygame.controller.unity_match_game;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bubble.sort.golden.R;
-import com.evlaza.unitygame.app.App;
+import com.evlaza.testing.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -40,20 +32,10 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        App app = App.getInstance();
-        GameServer.start(app.getString(R.string.server_url));
+        TestSupport.startServer();
         try {
-            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-            ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
-            main.setClassName(app, launcher.activityInfo.name);
-            Activity activity = Robolectric.buildActivity(Class.forName(launcher.activityInfo.name)
-                .asSubclass(Activity.class), main).setup().get();
-            for (int i = 0; i < 100; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-            View screen = activity.getWindow().getDecorView();
-            System.out.println("Started " + launcher.activityInfo.name + "; the screen shows:");
+            View screen = GameScreen.launch().getWindow().getDecorView();
+            System.out.println("The screen shows:");
             printTexts(screen);
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
             screen.draw(new Canvas(bitmap));
