@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 /**
@@ -83,6 +84,7 @@ public final class GameServer {
         on("/reward/claim", this::claimReward);
         on("/lucky_bag/receive", this::receiveLuckyBag);
         on("/lucky_bag/open", this::openLuckyBag);
+        slotEndpoints();
         on("/ad/reward", this::rewardVideo);
         on("/account/balance", call -> Map.of("cash", call.user().cash, "joy", call.user().joy));
         http.start();
@@ -241,6 +243,35 @@ public final class GameServer {
         }
         user.cash += amount;
         return Map.of("id", id, "rewardType", "cash", "rewardAmount", amount);
+    }
+
+    // The lucky slot: each user starts with 3 normal and 1 jackpot spin; a spin uses one up and
+    // draws its amount from its items; a watched video adds the count asked for to normal spins.
+    private static final List<Integer> SLOT_ITEMS = List.of(5, 10, 20, 30, 50, 100, 200, 500);
+    private static final List<Integer> SLOT_JACKPOT_ITEMS = List.of(100, 200, 500);
+    private final Map<User, int[]> slotLeft = new HashMap<>();
+
+    private void slotEndpoints() {
+        on("/slot/info", call -> Map.of("items", SLOT_ITEMS, "jackpot_items", SLOT_JACKPOT_ITEMS, "video_spins", 3));
+        on("/slot/left", call -> slotLeft(call.user(), 0, 0));
+        on("/slot/spin/normal", call -> spin(call.user(), 0, SLOT_ITEMS));
+        on("/slot/spin/jackpot", call -> spin(call.user(), 1, SLOT_JACKPOT_ITEMS));
+        on("/slot/video", call -> slotLeft(call.user(), 0, Integer.parseInt(call.param("count"))));
+    }
+
+    /** Adds added to the user's spins of the kind, then answers the spins left. */
+    private Object slotLeft(User user, int kind, int added) {
+        int[] left = slotLeft.computeIfAbsent(user, key -> new int[] {3, 1});
+        left[kind] += added;
+        return Map.of("normal_left", left[0], "jackpot_left", left[1]);
+    }
+
+    private Object spin(User user, int kind, List<Integer> items) {
+        if (slotLeft.computeIfAbsent(user, key -> new int[] {3, 1})[kind] == 0) {
+            throw new Failure(403, 40301, "No spins left");
+        }
+        slotLeft(user, kind, -1);
+        return Map.of("result_value", items.get(new Random().nextInt(items.size())));
     }
 
     /** A finished rewarded video adds its amount to the user's cash (cents) or joy. */

@@ -1,13 +1,15 @@
-// Stands in for the ishumei anti-fraud SDK's SmAntiFraud (not served): logs what it is told.
+// Stands in for the ishumei SmAntiFraud SDK (com.ishumei.smantifraud): the events it is given are
+// logged, not sent.
 package com.ishumei.smantifraud;
 
 import android.util.Log;
 
 public final class SmAntiFraud {
+
     private SmAntiFraud() {
     }
 
-    public static void track(String action, String target, Object event) {
-        Log.d("SmAntiFraud", action + " " + target);
+    public static void track(String event, String label, Object extra) {
+        Log.i("SmAntiFraud", event + " " + label + " " + extra);
     }
 }

@@ -9,12 +9,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evlaza.unitygame.databinding.ActivityUnityMatchGameBindingImpl;
 import com.evlaza.unitygame.databinding.DialogMessageBindingImpl;
+import com.evlaza.unitygame.databinding.DialogSlotRewardBindingImpl;
 import com.evlaza.unitygame.databinding.DialogUnityExitBinding;
 import com.evlaza.unitygame.databinding.FragmentGameOptionsBindingImpl;
 import com.evlaza.unitygame.databinding.FragmentGodViewBindingImpl;
 import com.evlaza.unitygame.databinding.FragmentUnityRewardBindingImpl;
-import com.evlaza.unitygame.databinding.LayoutOrganicDescBindingImpl;
 import com.evlaza.unitygame.databinding.FragmentInviteCodeBindingImpl;
+import com.evlaza.unitygame.databinding.LayoutOrganicDescBindingImpl;
 
 import java.util.function.BiFunction;
 
@@ -27,13 +28,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             new SparseArray<>();
     static {
         BINDINGS.put(R.layout.fragment_god_view, FragmentGodViewBindingImpl::new);
+        BINDINGS.put(R.layout.dialog_slot_reward, DialogSlotRewardBindingImpl::new);
+        BINDINGS.put(R.layout.layout_organic_desc, LayoutOrganicDescBindingImpl::new);
         BINDINGS.put(R.layout.fragment_game_options, FragmentGameOptionsBindingImpl::new);
         BINDINGS.put(R.layout.dialog_unity_exit, DialogUnityExitBinding::new);
         BINDINGS.put(R.layout.fragment_invite_code, FragmentInviteCodeBindingImpl::new);
         BINDINGS.put(R.layout.dialog_message, DialogMessageBindingImpl::new);
         BINDINGS.put(R.layout.activity_unity_match_game, ActivityUnityMatchGameBindingImpl::new);
         BINDINGS.put(R.layout.fragment_unity_reward, FragmentUnityRewardBindingImpl::new);
-        BINDINGS.put(R.layout.layout_organic_desc, LayoutOrganicDescBindingImpl::new);
     }
 
     /** Binds the root of the layout, which must carry the tag `layout/<name>_0`. */

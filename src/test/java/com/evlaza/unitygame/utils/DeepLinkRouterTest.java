@@ -68,7 +68,7 @@ public class DeepLinkRouterTest {
                 + " screen_mode=dark_toolbar back_icon_color=#392626 light_mode=true",
             S + "/news" + web + "/news?app_version=1.0&language=en",
             B + "app/web_view/activity?green_channel=true WebViewActivity",
-            B + "lucky_slot", B + "home?tab=1#2", "",
+            B + "lucky_slot SlotActivity", B + "home?tab=1#2", "",
         };
         for (String row : rows) {
             String[] cells = row.split(" ");

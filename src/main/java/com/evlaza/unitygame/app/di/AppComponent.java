@@ -10,6 +10,7 @@ import com.evlaza.model.common.CommonApi;
 import com.evlaza.model.invite.InviteApi;
 import com.evlaza.model.joy.JoyApi;
 import com.evlaza.model.plugin_game.PluginGameApi;
+import com.evlaza.model.slot.SlotApi;
 import com.evlaza.model.user_info.UserApi;
 import com.evlaza.model.user_info.UserRepository;
 import com.evlaza.unitygame.app.App;
@@ -27,6 +28,8 @@ import com.evlaza.unitygame.controller.invite.fragment.InviteCodeFragment;
 import com.evlaza.unitygame.controller.invite.fragment.InviteCodeFragment_MembersInjector;
 import com.evlaza.unitygame.controller.invite.viewmodel.InviteViewModel;
 import com.evlaza.unitygame.controller.invite.viewmodel.InviteViewModelFactory;
+import com.evlaza.unitygame.controller.slot.viewmodel.SlotViewModel;
+import com.evlaza.unitygame.controller.slot.viewmodel.SlotViewModelFactory;
 import com.evlaza.unitygame.push.MyFirebaseMessagingService;
 import com.evlaza.unitygame.push.MyFirebaseMessagingServiceMembersInjector;
 import com.evlaza.unitygame.push.di.MyFirebaseMessagingServiceSubcomponent;
@@ -81,6 +84,8 @@ public final class AppComponent {
 
   private final Provider<AdRewardRepository> adRewardRepositoryProvider;
 
+  private final Provider<SlotApi> slotApiProvider;
+
   private final ViewModelFactory viewModelFactory;
 
   private final DispatchingAndroidInjector<Object> androidInjector;
@@ -99,6 +104,7 @@ public final class AppComponent {
     this.accountApiProvider = DoubleCheck.provider(() -> apiClientProvider.get().create(AccountApi.class));
     this.adRewardRepositoryProvider = AdRewardRepositoryFactory.create(
         DoubleCheck.provider(() -> apiClientProvider.get().create(AdRewardApi.class)), eventBusProvider);
+    this.slotApiProvider = DoubleCheck.provider(() -> apiClientProvider.get().create(SlotApi.class));
 
     this.pluginGameApiProvider = DoubleCheck.provider(() -> apiClientProvider.get().create(PluginGameApi.class));
 
@@ -110,6 +116,7 @@ public final class AppComponent {
     viewModels.put(UnityMatchGameViewModel.class, () -> new UnityMatchGameViewModel(eventBusProvider.get(),
         userRepositoryProvider.get(), pluginGameApiProvider.get(), apiClientProvider.get().create(CommonApi.class),
         apiClientProvider.get().create(JoyApi.class), accountApiProvider.get()));
+    viewModels.put(SlotViewModel.class, SlotViewModelFactory.create(eventBusProvider, slotApiProvider, gsonProvider));
     this.viewModelFactory = new ViewModelFactory(viewModels);
 
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
