@@ -7,10 +7,13 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evlaza.unitygame.databinding.ActivityUnityMatchGameBindingImpl;
+import com.evlaza.unitygame.databinding.DialogMessageBindingImpl;
 import com.evlaza.unitygame.databinding.DialogSlotRewardBindingImpl;
 import com.evlaza.unitygame.databinding.DialogUnityExitBinding;
 import com.evlaza.unitygame.databinding.FragmentGameOptionsBindingImpl;
 import com.evlaza.unitygame.databinding.FragmentGodViewBindingImpl;
+import com.evlaza.unitygame.databinding.FragmentUnityRewardBindingImpl;
 import com.evlaza.unitygame.databinding.FragmentInviteCodeBindingImpl;
 import com.evlaza.unitygame.databinding.LayoutOrganicDescBindingImpl;
 
@@ -30,6 +33,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fragment_game_options, FragmentGameOptionsBindingImpl::new);
         BINDINGS.put(R.layout.dialog_unity_exit, DialogUnityExitBinding::new);
         BINDINGS.put(R.layout.fragment_invite_code, FragmentInviteCodeBindingImpl::new);
+        BINDINGS.put(R.layout.dialog_message, DialogMessageBindingImpl::new);
+        BINDINGS.put(R.layout.activity_unity_match_game, ActivityUnityMatchGameBindingImpl::new);
+        BINDINGS.put(R.layout.fragment_unity_reward, FragmentUnityRewardBindingImpl::new);
     }
 
     /** Binds the root of the layout, which must carry the tag `layout/<name>_0`. */

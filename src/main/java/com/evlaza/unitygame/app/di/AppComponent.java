@@ -6,7 +6,10 @@ import com.evlaza.common.di.provider.ViewModelFactory;
 import com.evlaza.model.account.AccountApi;
 import com.evlaza.model.ad.AdRewardApi;
 import com.evlaza.model.base.ModelTypeAdapterFactory;
+import com.evlaza.model.common.CommonApi;
 import com.evlaza.model.invite.InviteApi;
+import com.evlaza.model.joy.JoyApi;
+import com.evlaza.model.plugin_game.PluginGameApi;
 import com.evlaza.model.slot.SlotApi;
 import com.evlaza.model.user_info.UserApi;
 import com.evlaza.model.user_info.UserRepository;
@@ -30,6 +33,13 @@ import com.evlaza.unitygame.controller.slot.viewmodel.SlotViewModelFactory;
 import com.evlaza.unitygame.push.MyFirebaseMessagingService;
 import com.evlaza.unitygame.push.MyFirebaseMessagingServiceMembersInjector;
 import com.evlaza.unitygame.push.di.MyFirebaseMessagingServiceSubcomponent;
+import com.evlaza.unitygame.controller.unity_match_game.UnityMatchGameActivity;
+import com.evlaza.unitygame.controller.unity_match_game.UnityMatchGameActivity_MembersInjector;
+import com.evlaza.unitygame.controller.unity_match_game.fragment.LoginFragment;
+import com.evlaza.unitygame.controller.unity_match_game.fragment.LoginFragmentMembersInjector;
+import com.evlaza.unitygame.controller.unity_match_game.fragment.RateUsDialog;
+import com.evlaza.unitygame.controller.unity_match_game.fragment.RateUsDialogMembersInjector;
+import com.evlaza.unitygame.controller.unity_match_game.viewmodel.UnityMatchGameViewModel;
 import com.evlaza.unitygame.utils.AppAutoGsonAdapterFactory;
 import com.evlaza.unitygame.widget.ad.AdRewardRepository;
 import com.evlaza.unitygame.widget.ad.AdRewardRepositoryFactory;
@@ -41,6 +51,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import dagger.MembersInjector;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -66,6 +77,8 @@ public final class AppComponent {
   private final Provider<InviteApi> inviteApiProvider;
 
   private final Provider<UserRepository> userRepositoryProvider;
+
+  private final Provider<PluginGameApi> pluginGameApiProvider;
 
   private final Provider<AccountApi> accountApiProvider;
 
@@ -93,11 +106,16 @@ public final class AppComponent {
         DoubleCheck.provider(() -> apiClientProvider.get().create(AdRewardApi.class)), eventBusProvider);
     this.slotApiProvider = DoubleCheck.provider(() -> apiClientProvider.get().create(SlotApi.class));
 
+    this.pluginGameApiProvider = DoubleCheck.provider(() -> apiClientProvider.get().create(PluginGameApi.class));
+
     Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModels = new HashMap<>();
     viewModels.put(GodViewViewModel.class, GodViewViewModelFactory.create(eventBusProvider));
     viewModels.put(GameOptionsViewModel.class, GameOptionsViewModelFactory.create(eventBusProvider,
         userRepositoryProvider, inviteApiProvider, accountApiProvider));
     viewModels.put(InviteViewModel.class, InviteViewModelFactory.create(eventBusProvider, inviteApiProvider));
+    viewModels.put(UnityMatchGameViewModel.class, () -> new UnityMatchGameViewModel(eventBusProvider.get(),
+        userRepositoryProvider.get(), pluginGameApiProvider.get(), apiClientProvider.get().create(CommonApi.class),
+        apiClientProvider.get().create(JoyApi.class), accountApiProvider.get()));
     viewModels.put(SlotViewModel.class, SlotViewModelFactory.create(eventBusProvider, slotApiProvider, gsonProvider));
     this.viewModelFactory = new ViewModelFactory(viewModels);
 
@@ -106,7 +124,19 @@ public final class AppComponent {
     injectors.put(InviteActivity.class, InviteActivitySubcomponentBuilder::new);
     injectors.put(InviteCodeFragment.class, InviteCodeFragmentSubcomponentBuilder::new);
     injectors.put(MyFirebaseMessagingService.class, MyFirebaseMessagingServiceSubcomponentBuilder::new);
+    injectors.put(LoginFragment.class, injector(new LoginFragmentMembersInjector(eventBusProvider)));
+    injectors.put(RateUsDialog.class, injector(new RateUsDialogMembersInjector(eventBusProvider)));
+    injectors.put(UnityMatchGameActivity.class, injector(new UnityMatchGameActivity_MembersInjector(
+        eventBusProvider, adRewardRepositoryProvider, gsonProvider)));
     this.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectors, new HashMap<>());
+  }
+
+  /**
+   * An injector factory that fills an instance's members through the class's MembersInjector.
+   */
+  private static <T> Provider<AndroidInjector.Factory<?>> injector(MembersInjector<T> membersInjector) {
+    AndroidInjector.Factory<T> factory = instance -> membersInjector::injectMembers;
+    return () -> factory;
   }
 
   public EventBus eventBus() {
@@ -119,6 +149,10 @@ public final class AppComponent {
 
   public UserRepository userRepository() {
     return userRepositoryProvider.get();
+  }
+
+  public PluginGameApi pluginGameApi() {
+    return pluginGameApiProvider.get();
   }
 
   public AdRewardRepository adRewardRepository() {
