@@ -85,10 +85,12 @@ public class App extends Application implements HasAndroidInjector {
     }
 
     /**
-     * The signed-in user, null while signed out.
+     * The signed-in user; while signed out, a user with uid -1 and no avatar, so that the user
+     * info the game screen sends to Unity is complete.
      */
     public SelfUser getSelf() {
-        return component.userRepository().getSelf();
+        SelfUser self = component.userRepository().getSelf();
+        return self != null ? self : SelfUser.signedOut();
     }
 
     public SelfUser selfInfo() {

@@ -24,6 +24,10 @@ public abstract class SelfUser {
     return String.valueOf(getUid());
   }
 
+  public static SelfUser signedOut() {
+    return new AutoValue_SelfUser(-1, "", false);
+  }
+
   public static TypeAdapter<SelfUser> typeAdapter(Gson gson) {
     return new AutoValue_SelfUser.GsonTypeAdapter(gson);
   }

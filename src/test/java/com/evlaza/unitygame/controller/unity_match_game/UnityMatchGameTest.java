@@ -75,6 +75,8 @@ public class UnityMatchGameTest {
         assertEquals("Lucky bag\n0/5", bag(activity).getText().toString());
         assertNotNull(shown(activity, LoginFragment.class));
         assertTrue(viewModel(activity).mLuckyPlay.get());
+        activity.gameInitCompleted();
+        assertTrue(unity("NativeSetUserInfo").get(0).startsWith("{\"avatarUrl\":\"\""));
 
         // A non-organic user starts outside lucky play when ads follow the referrer, until the
         // server says they don't; India shows 550 rupees.
