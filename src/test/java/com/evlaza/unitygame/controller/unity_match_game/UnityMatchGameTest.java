@@ -102,12 +102,25 @@ public class UnityMatchGameTest {
         assertEquals(List.of("{}"), unity("NativeSetUserInfo"));
         assertEquals(1, unity("GameDeleteArchive").size());
 
-        // Google, a new user again, but the gift bag was given: the daily slot instead.
+        // Google, a new user again, but the gift bag was given: nothing opens.
         shown(activity, GameGiftBagDialog.class).dismiss();
         click(shown(activity, LoginFragment.class).requireView(), R.id.login_google);
         until(() -> App.getInstance().isLogin());
         settle();
         assertNull(shown(activity, GameGiftBagDialog.class));
+
+        // The Facebook user returns: the daily slot opens through its deep link.
+        TestSupport.await(users.logout().toObservable().test());
+        until(() -> shown(activity, LoginFragment.class) != null);
+        org.robolectric.Shadows.shadowOf(App.getInstance()).clearNextStartedActivities();
+        click(shown(activity, LoginFragment.class).requireView(), R.id.login_facebook);
+        until(() -> App.getInstance().isLogin());
+        settle();
+        Intent slot;
+        do {
+            slot = TestSupport.nextStartedActivity();
+        } while (slot != null && !slot.getComponent().getClassName().endsWith(".SlotActivity"));
+        assertNotNull(slot);
     }
 
     @Test
