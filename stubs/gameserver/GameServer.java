@@ -70,21 +70,28 @@ public final class GameServer {
         on("/user/bind/google", call -> bind(call.user(), "google:" + call.param("code")));
         on("/user/push_token", call -> {
             pushTokens.put(call.param("token"), call.user());
-            return result(true, 0, "");
+            return result(true);
         });
-        on("/user/logout", call -> result(sessions.remove(call.token) != null, 0, ""));
+        on("/user/logout", call -> result(sessions.remove(call.token) != null));
         on("/invite/code", call -> Map.of("invite_code", call.user().inviteCode));
         on("/invite/use", this::useInviteCode);
         // The game screen: version, level config and rewards, play records, lucky bags.
         on("/app/version/latest", this::latestVersion);
         on("/game/level/config", call -> levelConfig());
-        on("/game/record/upload", call -> result(++call.user().plays > 0, 0, ""));
+        on("/game/record/upload", call -> {
+            call.user();
+            return result(true);
+        });
         on("/game/newbie_reward", this::newbieReward);
         on("/game/level_reward", this::levelReward);
         on("/reward/claim", this::claimReward);
         on("/lucky_bag/receive", this::receiveLuckyBag);
         on("/lucky_bag/open", this::openLuckyBag);
-        slotEndpoints();
+        on("/slot/info", call -> Map.of("items", SLOT_ITEMS, "video_spins", 3));
+        on("/slot/left", call -> slotLeft(call.user(), 0, 0));
+        on("/slot/spin/normal", call -> spin(call.user(), 0, SLOT_ITEMS));
+        on("/slot/spin/jackpot", call -> spin(call.user(), 1, SLOT_JACKPOT_ITEMS));
+        on("/slot/video", call -> slotLeft(call.user(), 0, Integer.parseInt(call.param("count"))));
         on("/ad/reward", this::rewardVideo);
         on("/account/balance", call -> Map.of("cash", call.user().cash, "joy", call.user().joy));
         http.start();
@@ -129,27 +136,20 @@ public final class GameServer {
     private Object session(User user, boolean isNew) {
         String token = UUID.randomUUID().toString();
         sessions.put(token, user);
-        String avatar = user.guest ? ""
-                : "http://127.0.0.1:" + http.getAddress().getPort() + "/avatar/" + user.uid + ".png";
+        // The sign-in stand-ins give no picture, so no user has an avatar.
         return Map.of("token", token, "guest", user.guest,
-                "user", Map.of("uid", user.uid, "avatar_url", avatar, "is_new", isNew));
+                "user", Map.of("uid", user.uid, "avatar_url", "", "is_new", isNew));
     }
 
     /** Another user's code works once per user; the code is matched in any case. */
     private Object useInviteCode(Call call) {
         User user = call.user();
         User inviter = inviteCodes.get(String.valueOf(call.param("invite_code")).toUpperCase(Locale.ROOT));
-        if (inviter == null) {
-            return result(false, 30401, "Unknown invite code");
-        }
-        if (inviter == user) {
-            return result(false, 30402, "Own invite code");
-        }
-        if (user.usedInviteCode) {
-            return result(false, 30403, "An invite code was used already");
+        if (inviter == null || inviter == user || user.usedInviteCode) {
+            return result(false);
         }
         user.usedInviteCode = true;
-        return result(true, 0, "");
+        return result(true);
     }
 
     /** Server-side settings: the released version codes and whether ads follow the referrer. */
@@ -219,7 +219,7 @@ public final class GameServer {
             user.joy += user.pendingJoy;
             user.pendingJoy = 0;
         }
-        return result(true, 0, "");
+        return result(true);
     }
 
     /** Odd bags hold cash, kept until opened; even ones hold joy, added at once. */
@@ -249,28 +249,18 @@ public final class GameServer {
     // draws its amount from its items; a watched video adds the count asked for to normal spins.
     private static final List<Integer> SLOT_ITEMS = List.of(5, 10, 20, 30, 50, 100, 200, 500);
     private static final List<Integer> SLOT_JACKPOT_ITEMS = List.of(100, 200, 500);
-    private final Map<User, int[]> slotLeft = new HashMap<>();
-
-    private void slotEndpoints() {
-        on("/slot/info", call -> Map.of("items", SLOT_ITEMS, "jackpot_items", SLOT_JACKPOT_ITEMS, "video_spins", 3));
-        on("/slot/left", call -> slotLeft(call.user(), 0, 0));
-        on("/slot/spin/normal", call -> spin(call.user(), 0, SLOT_ITEMS));
-        on("/slot/spin/jackpot", call -> spin(call.user(), 1, SLOT_JACKPOT_ITEMS));
-        on("/slot/video", call -> slotLeft(call.user(), 0, Integer.parseInt(call.param("count"))));
-    }
 
     /** Adds added to the user's spins of the kind, then answers the spins left. */
     private Object slotLeft(User user, int kind, int added) {
-        int[] left = slotLeft.computeIfAbsent(user, key -> new int[] {3, 1});
-        left[kind] += added;
-        return Map.of("normal_left", left[0], "jackpot_left", left[1]);
+        user.spins[kind] += added;
+        return Map.of("normal_left", user.spins[0], "jackpot_left", user.spins[1]);
     }
 
     private Object spin(User user, int kind, List<Integer> items) {
-        if (slotLeft.computeIfAbsent(user, key -> new int[] {3, 1})[kind] == 0) {
+        if (user.spins[kind] == 0) {
             throw new Failure(403, 40301, "No spins left");
         }
-        slotLeft(user, kind, -1);
+        user.spins[kind]--;
         return Map.of("result_value", items.get(new Random().nextInt(items.size())));
     }
 
@@ -288,8 +278,8 @@ public final class GameServer {
         return Map.of("reward_amount", amount, "cash_balance", user.cash, "joy_balance", user.joy);
     }
 
-    private static Map<String, Object> result(boolean success, int code, String msg) {
-        return Map.of("success", success, "code", code, "msg", msg);
+    private static Map<String, Object> result(boolean success) {
+        return Map.of("success", success);
     }
 
     private final class User {
@@ -299,11 +289,12 @@ public final class GameServer {
         boolean guest;
         boolean usedInviteCode;
         boolean newbieObtained;
-        int plays;
         int luckyBags;
         long pendingCash;
         long pendingJoy;
         final Map<Integer, Integer> closedBags = new HashMap<>();
+        // Normal and jackpot spins left.
+        final int[] spins = {3, 1};
         long cash;
         long joy;
 

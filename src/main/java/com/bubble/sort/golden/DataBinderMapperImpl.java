@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import com.evlaza.unitygame.databinding.ActivityUnityMatchGameBindingImpl;
 import com.evlaza.unitygame.databinding.DialogMessageBindingImpl;
 import com.evlaza.unitygame.databinding.DialogSlotRewardBindingImpl;
-import com.evlaza.unitygame.databinding.DialogUnityExitBinding;
 import com.evlaza.unitygame.databinding.FragmentGameOptionsBindingImpl;
 import com.evlaza.unitygame.databinding.FragmentGodViewBindingImpl;
 import com.evlaza.unitygame.databinding.FragmentUnityRewardBindingImpl;
@@ -31,7 +30,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.dialog_slot_reward, DialogSlotRewardBindingImpl::new);
         BINDINGS.put(R.layout.layout_organic_desc, LayoutOrganicDescBindingImpl::new);
         BINDINGS.put(R.layout.fragment_game_options, FragmentGameOptionsBindingImpl::new);
-        BINDINGS.put(R.layout.dialog_unity_exit, DialogUnityExitBinding::new);
         BINDINGS.put(R.layout.fragment_invite_code, FragmentInviteCodeBindingImpl::new);
         BINDINGS.put(R.layout.dialog_message, DialogMessageBindingImpl::new);
         BINDINGS.put(R.layout.activity_unity_match_game, ActivityUnityMatchGameBindingImpl::new);

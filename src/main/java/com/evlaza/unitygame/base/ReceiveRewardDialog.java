@@ -47,7 +47,7 @@ public class ReceiveRewardDialog extends BaseDialogFragment<NoViewModel, DialogM
             : getString(R.string.receive_reward_joy, NumberFormatUtils.formatCompactCount(reward.rewardJoy())));
         listenOnClick(mDataBinding.confirm, v -> safeDismiss());
         if (mAdObtainAction != null && AdShowRules.getTreasureBoxAdLeftCount() > 0) {
-            int coins = reward.rewardJoy() > 20 || reward.rewardJoy() <= 0 ? 50 : reward.rewardJoy();
+            int coins = reward.videoJoy();
             mDataBinding.cancel.setText(getString(R.string.receive_reward_video, coins));
             mDataBinding.cancel.setVisibility(View.VISIBLE);
             listenOnClick(mDataBinding.cancel, v -> {

@@ -202,7 +202,7 @@ public class FragmentGameOptionsBindingImpl extends FragmentGameOptionsBinding {
 
                 if (viewmodel != null) {
                     // read viewmodel.mInviteCodeObservable
-                    ViewmodelMInviteCodeObservable = viewmodel.getMInviteCodeObservable();
+                    ViewmodelMInviteCodeObservable = viewmodel.mInviteCodeObservable;
                 }
                 // Registers even when the observable is null, which drops the listener on the
                 // previous view model's field. After that, the old model no longer triggers

@@ -11,11 +11,11 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.bubble.sort.golden.R;
 import com.evlaza.unitygame.app.App;
+import com.evlaza.unitygame.controller.unity_match_game.UnityMatchGameActivity;
 import com.evlaza.unitygame.push.types.CustomPushContent;
 
 public final class NotificationUtils {
     private static final String CHANNEL_ID = "push";
-    private static final String LAUNCHER = "com.evlaza.unitygame.controller.unity_match_game.UnityMatchGameActivity";
     private static int sLastId;
 
     private NotificationUtils() {
@@ -29,7 +29,7 @@ public final class NotificationUtils {
         NotificationManagerCompat manager = NotificationManagerCompat.from(context);
         manager.createNotificationChannel(new NotificationChannelCompat.Builder(CHANNEL_ID,
             NotificationManagerCompat.IMPORTANCE_DEFAULT).setName(context.getString(R.string.push_channel_name)).build());
-        Intent intent = new Intent().setClassName(context, LAUNCHER).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(context, UnityMatchGameActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (payload != null) {
             intent.putExtra("push_content", App.getInstance().getComponent().gson().fromJson(payload, CustomPushContent.class));
         }

@@ -18,6 +18,11 @@ public abstract class RewardInfo implements Parcelable {
     return rewardCash() > 0 || rewardJoy() > 0;
   }
 
+  /** The joy a video gives for this reward: joy from 1 to 20 as is, otherwise 50. */
+  public int videoJoy() {
+    return rewardJoy() > 20 || rewardJoy() <= 0 ? 50 : rewardJoy();
+  }
+
   public static RewardInfo reward(int cash, int joy) {
     return new AutoValue_RewardInfo(cash, joy);
   }

@@ -8,16 +8,12 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * The slot's amounts (cents) shown on the reels; a jackpot spin draws from jackpot_items, which
- * are on the reels too. A watched video gives video_spins more spins.
+ * The slot's amounts (cents) shown on the reels. A watched video gives video_spins more spins.
  */
 @AutoValue
 public abstract class LuckySlotInfo {
 
   public abstract List<Integer> items();
-
-  @SerializedName("jackpot_items")
-  public abstract List<Integer> jackpotItems();
 
   @SerializedName("video_spins")
   public abstract int videoSpins();

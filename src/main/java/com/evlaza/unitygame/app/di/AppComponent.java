@@ -17,7 +17,6 @@ import com.evlaza.unitygame.app.App;
 import com.evlaza.unitygame.app.network.ApiClient;
 import com.evlaza.unitygame.controller.game_options.fragment.GameOptionsFragment;
 import com.evlaza.unitygame.controller.game_options.viewmodel.GameOptionsViewModel;
-import com.evlaza.unitygame.controller.game_options.viewmodel.GameOptionsViewModelFactory;
 import com.evlaza.unitygame.controller.god_view.viewmodel.GodViewViewModel;
 import com.evlaza.unitygame.controller.god_view.viewmodel.GodViewViewModelFactory;
 import com.evlaza.unitygame.controller.invite.InviteActivity;
@@ -29,7 +28,6 @@ import com.evlaza.unitygame.controller.invite.fragment.InviteCodeFragment_Member
 import com.evlaza.unitygame.controller.invite.viewmodel.InviteViewModel;
 import com.evlaza.unitygame.controller.invite.viewmodel.InviteViewModelFactory;
 import com.evlaza.unitygame.controller.slot.viewmodel.SlotViewModel;
-import com.evlaza.unitygame.controller.slot.viewmodel.SlotViewModelFactory;
 import com.evlaza.unitygame.push.MyFirebaseMessagingService;
 import com.evlaza.unitygame.push.MyFirebaseMessagingServiceMembersInjector;
 import com.evlaza.unitygame.push.di.MyFirebaseMessagingServiceSubcomponent;
@@ -66,8 +64,6 @@ import org.greenrobot.eventbus.EventBus;
  * fragments and services.
  */
 public final class AppComponent {
-  private final App application;
-
   private final Provider<EventBus> eventBusProvider;
 
   private final Provider<Gson> gsonProvider;
@@ -91,7 +87,6 @@ public final class AppComponent {
   private final DispatchingAndroidInjector<Object> androidInjector;
 
   public AppComponent(App application) {
-    this.application = application;
     this.eventBusProvider = InstanceFactory.create(new EventBus());
     this.gsonProvider = DoubleCheck.provider(() -> new GsonBuilder()
         .registerTypeAdapterFactory(AppAutoGsonAdapterFactory.create())
@@ -110,17 +105,18 @@ public final class AppComponent {
 
     Map<Class<? extends ViewModel>, Provider<? extends ViewModel>> viewModels = new HashMap<>();
     viewModels.put(GodViewViewModel.class, GodViewViewModelFactory.create(eventBusProvider));
-    viewModels.put(GameOptionsViewModel.class, GameOptionsViewModelFactory.create(eventBusProvider,
-        userRepositoryProvider, inviteApiProvider, accountApiProvider));
+    viewModels.put(GameOptionsViewModel.class, () -> new GameOptionsViewModel(eventBusProvider.get(),
+        userRepositoryProvider.get(), inviteApiProvider.get(), accountApiProvider.get()));
     viewModels.put(InviteViewModel.class, InviteViewModelFactory.create(eventBusProvider, inviteApiProvider));
     viewModels.put(UnityMatchGameViewModel.class, () -> new UnityMatchGameViewModel(eventBusProvider.get(),
         userRepositoryProvider.get(), pluginGameApiProvider.get(), apiClientProvider.get().create(CommonApi.class),
         apiClientProvider.get().create(JoyApi.class), accountApiProvider.get()));
-    viewModels.put(SlotViewModel.class, SlotViewModelFactory.create(eventBusProvider, slotApiProvider, gsonProvider));
+    viewModels.put(SlotViewModel.class, () -> new SlotViewModel(eventBusProvider.get(), slotApiProvider.get(),
+        gsonProvider.get()));
     this.viewModelFactory = new ViewModelFactory(viewModels);
 
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectors = new HashMap<>();
-    injectors.put(GameOptionsFragment.class, GameOptionsFragmentSubcomponentFactory::new);
+    injectors.put(GameOptionsFragment.class, AppComponent.<GameOptionsFragment>injector(f -> f.mBus = eventBusProvider.get()));
     injectors.put(InviteActivity.class, InviteActivitySubcomponentBuilder::new);
     injectors.put(InviteCodeFragment.class, InviteCodeFragmentSubcomponentBuilder::new);
     injectors.put(MyFirebaseMessagingService.class, MyFirebaseMessagingServiceSubcomponentBuilder::new);
@@ -165,14 +161,6 @@ public final class AppComponent {
 
   public DispatchingAndroidInjector<Object> androidInjector() {
     return androidInjector;
-  }
-
-  private final class GameOptionsFragmentSubcomponentFactory
-      implements AndroidInjector.Factory<GameOptionsFragment> {
-    @Override
-    public AndroidInjector<GameOptionsFragment> create(GameOptionsFragment arg0) {
-      return instance -> instance.mBus = eventBusProvider.get();
-    }
   }
 
   private final class InviteActivitySubcomponentBuilder

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.ads.MaxAdView;
 import com.evlaza.max.BannerAdListener;
+import com.evlaza.max.MaxBannerProvider;
 import com.evlaza.mopub.MoPubSdkManager;
 import com.evlaza.unitygame.utils.AdTracker;
 
@@ -30,7 +31,7 @@ public final class BannerAdManager {
     private View mopubView;
     private AdBanner officialBanner;
     private MaxAdView maxAdView;
-    private com.evlaza.max.BannerAdManager maxAdProvider;
+    private MaxBannerProvider maxAdProvider;
 
     private Runnable mopubRefreshTask;
     private Runnable officialRefreshTask;
@@ -43,7 +44,7 @@ public final class BannerAdManager {
 
     public BannerAdManager(@NonNull Activity activity) {
         this.activity = activity;
-        this.maxAdProvider = new com.evlaza.max.BannerAdManager();
+        this.maxAdProvider = new MaxBannerProvider();
     }
 
     private void loadMaxBanner(BannerAdContainer adContainer, String placement) {
@@ -54,7 +55,7 @@ public final class BannerAdManager {
         if (maxAdView != null) {
             maxAdView.destroy();
         }
-        com.evlaza.max.BannerAdManager.BannerBuilder builder = maxAdProvider.createBuilder(activity);
+        MaxBannerProvider.BannerBuilder builder = maxAdProvider.createBuilder(activity);
         builder.setListener(new BannerAdListener() {
             @Override
             public void onAdLoaded(MaxAd maxAd) {

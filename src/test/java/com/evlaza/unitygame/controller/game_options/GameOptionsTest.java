@@ -89,7 +89,7 @@ public class GameOptionsTest {
         Activity loggingOut = open();
         click(loggingOut, R.id.loginButton);
         Dialog dialog = exitDialog(loggingOut);
-        assertEquals("Log out of this account?", ((TextView) dialog.findViewById(R.id.content)).getText());
+        assertEquals("Log out of this account?", ((TextView) dialog.findViewById(R.id.message)).getText());
         dialog.findViewById(R.id.confirm).performClick();
         waitFor(loggingOut::isFinishing);
         assertEquals(GameOptionsFragment.LOGOUT, shadowOf(loggingOut).getResultIntent().getIntExtra("type", 0));

@@ -79,6 +79,7 @@ class SlotRewardDialog : BaseDialogFragment<NoViewModel, DialogSlotRewardBinding
     override fun getLayoutRes() = R.layout.dialog_slot_reward
 
     override fun bindViews(view: View) {
+        firebaseStatisticImpression()
         adaptViewByRegion()
 
         // Throws if the route arguments were not injected before bindViews.

@@ -7,11 +7,11 @@ import com.bubble.sort.golden.R;
 import com.evlaza.common.base.BaseDialogFragment;
 import com.evlaza.common.base.NoViewModel;
 import com.evlaza.common.utils.functions.ExitCallback;
-import com.evlaza.unitygame.databinding.DialogUnityExitBinding;
+import com.evlaza.unitygame.databinding.DialogMessageBinding;
 
 /** Shows its "content"; confirm closes and runs the exit action, cancel closes. */
 @Route(path = "/unity_match_game/exit_dialog")
-public class UnityExitDialog extends BaseDialogFragment<NoViewModel, DialogUnityExitBinding> {
+public class UnityExitDialog extends BaseDialogFragment<NoViewModel, DialogMessageBinding> {
 
     private ExitCallback mExitAction;
 
@@ -21,12 +21,14 @@ public class UnityExitDialog extends BaseDialogFragment<NoViewModel, DialogUnity
 
     @Override
     protected int getLayoutRes() {
-        return R.layout.dialog_unity_exit;
+        return R.layout.dialog_message;
     }
 
     @Override
     protected void bindViews(View view) {
-        mDataBinding.content.setText(requireArguments().getString("content"));
+        mDataBinding.message.setText(requireArguments().getString("content"));
+        mDataBinding.cancel.setText(android.R.string.cancel);
+        mDataBinding.cancel.setVisibility(View.VISIBLE);
         listenOnClick(mDataBinding.confirm, v -> {
             safeDismiss();
             mExitAction.call();

@@ -419,7 +419,7 @@ public class UnityRewardDialog extends BaseDialogFragment<UnityMatchGameViewMode
     private void showAd() {
         // Joy from 1 to 20 is passed as is. Zero, negative or above-20 joy becomes 50; for
         // example, joy 15 gives 15 and joy 30 gives 50.
-        int rewardAmount = mRewardInfo.rewardJoy() > 20 || mRewardInfo.rewardJoy() <= 0 ? 50 : mRewardInfo.rewardJoy();
+        int rewardAmount = mRewardInfo.videoJoy();
         // Misses and empty rewards always use 20.
         if(mIsMiss || isRewardNone()){
             rewardAmount = 20;

@@ -19,7 +19,7 @@ import java.util.List;
  * Tracks every banner view it builds so destroyAll() can release them. It also serves as the
  * default listener, which only logs events.
  */
-public class BannerAdManager implements MaxAdViewAdListener {
+public class MaxBannerProvider implements MaxAdViewAdListener {
   private List<MaxAdView> bannerViews = new ArrayList<>();
 
   public BannerBuilder createBuilder(@NonNull Activity activity) {
@@ -107,7 +107,7 @@ public class BannerAdManager implements MaxAdViewAdListener {
       // A caller's listener replaces this manager's logging listener; the two are never both
       // attached.
       if (this.listener == null) {
-        adView.setListener(BannerAdManager.this);
+        adView.setListener(MaxBannerProvider.this);
       } else {
         adView.setListener(this.listener);
       }
