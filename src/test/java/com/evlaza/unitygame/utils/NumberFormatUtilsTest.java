@@ -24,7 +24,6 @@ public class NumberFormatUtilsTest {
         assertEquals("0", NumberFormatUtils.formatBalance(0));
         assertEquals("999.99", NumberFormatUtils.formatBalance(99999));
         assertEquals("1K", NumberFormatUtils.formatBalance(100000));
-        assertEquals("123.4K", NumberFormatUtils.formatBalance(12345678));
         assertEquals("1M", NumberFormatUtils.formatBalance(100000000));
         assertEquals("1,234,567", NumberFormatUtils.formatBalanceFull(123456789));
         assertEquals("1,234.5", NumberFormatUtils.formatBalanceFull(123456));

@@ -1,5 +1,7 @@
 package com.evlaza.unitygame.controller.game_options;
 
+import static com.evlaza.testing.TestSupport.nextStartedActivity;
+import static com.evlaza.testing.TestSupport.until;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,12 +28,11 @@ import com.evlaza.unitygame.utils.event.FyberOfferWallEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.*;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import gameserver.GameServer;
 import zendesk.support.guide.HelpCenterActivity;
@@ -39,17 +40,9 @@ import zendesk.support.guide.HelpCenterActivity;
 @RunWith(RobolectricTestRunner.class)
 public class GameOptionsTest {
     private static final String SERVER = "http://127.0.0.1:18765";
+    @Rule public final ExternalResource server = TestSupport.server();
+
     private int offerWalls;
-
-    @Before
-    public void startServer() throws Exception {
-        TestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        GameServer.stop();
-    }
 
     @Subscribe
     public void onOfferWall(FyberOfferWallEvent event) {
@@ -61,7 +54,7 @@ public class GameOptionsTest {
         signIn();
         TestSupport.first(App.getInstance().getComponent().adRewardRepository().grantJoy(2500));
         Activity options = open();
-        waitFor(() -> text(options, R.id.joy_balance).equals(NumberFormatUtils.formatCompactCount(2500))
+        until(() -> text(options, R.id.joy_balance).equals(NumberFormatUtils.formatCompactCount(2500))
             && text(options, R.id.copy_code).length() > 5);
         assertEquals(NumberFormatUtils.formatBalance(0), text(options, R.id.cash_balance));
         String code = SpHelper.get("pref_invite_code", "");
@@ -72,8 +65,8 @@ public class GameOptionsTest {
         for (int i = 0; i < 5; i++) {
             click(options, R.id.avatar);
         }
-        waitFor(() -> shadowOf(App.getInstance()).peekNextStartedActivity() != null);
-        assertEquals(GodViewActivity.class.getName(), started().getComponent().getClassName());
+        until(() -> shadowOf(App.getInstance()).peekNextStartedActivity() != null);
+        assertEquals(GodViewActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
 
         assertEquals(SERVER + "/wallet/cashout.html?bonus_cash=1", choose(R.id.withdraw).getStringExtra("url"));
         assertEquals(SERVER + "/gp/wheel", choose(R.id.joy_spin).getStringExtra("url"));
@@ -91,7 +84,7 @@ public class GameOptionsTest {
         Dialog dialog = exitDialog(loggingOut);
         assertEquals("Log out of this account?", ((TextView) dialog.findViewById(R.id.content)).getText());
         dialog.findViewById(R.id.confirm).performClick();
-        waitFor(loggingOut::isFinishing);
+        until(loggingOut::isFinishing);
         assertEquals(GameOptionsFragment.LOGOUT, shadowOf(loggingOut).getResultIntent().getIntExtra("type", 0));
         assertFalse(App.getInstance().isLogin());
     }
@@ -114,18 +107,18 @@ public class GameOptionsTest {
         signIn();
         GameServer.stop();
         Activity options = open();
-        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        until(() -> ShadowToast.shownToastCount() == 2);
         click(options, R.id.copy_code);
         assertFalse(clipboard().hasPrimaryClip());
         for (int i = 0; i < 4; i++) {
             click(options, R.id.avatar);
         }
         Thread.sleep(2200);
-        assertNull(started());
+        assertNull(nextStartedActivity());
 
         click(options, R.id.loginButton);
         exitDialog(options).findViewById(R.id.confirm).performClick();
-        waitFor(() -> ShadowToast.shownToastCount() == 3);
+        until(() -> ShadowToast.shownToastCount() == 3);
         assertFalse(options.isFinishing());
         assertTrue(App.getInstance().isLogin());
     }
@@ -136,22 +129,18 @@ public class GameOptionsTest {
 
     private static Activity open() {
         ARouter.getInstance().build("/game_options/activity").navigation();
-        return Robolectric.buildActivity(GameOptionsActivity.class, started()).setup().get();
-    }
-
-    private static Intent started() {
-        return TestSupport.nextStartedActivity();
+        return Robolectric.buildActivity(GameOptionsActivity.class, nextStartedActivity()).setup().get();
     }
 
     private static Intent choose(int option) {
         Activity options = open();
         click(options, option);
         assertTrue(options.isFinishing());
-        return started();
+        return nextStartedActivity();
     }
 
     private static Dialog exitDialog(Activity options) {
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         return ((DialogFragment) ((GameOptionsActivity) options).findFragment(GameOptionsFragment.class)
             .getChildFragmentManager()
             .findFragmentByTag(UnityExitDialog.class.getName())).getDialog();
@@ -167,17 +156,5 @@ public class GameOptionsTest {
 
     private static ClipboardManager clipboard() {
         return App.getInstance().getSystemService(ClipboardManager.class);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,11 +1,11 @@
 package com.evlaza.unitygame.controller.god_view;
 
+import static com.evlaza.testing.TestSupport.nextStartedActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -20,9 +20,10 @@ import com.evlaza.unitygame.utils.event.InterstitialEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,21 +32,15 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import gameserver.GameServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class GodViewAndWebViewTest {
+    @Rule public final ExternalResource server = TestSupport.server();
+
     private final List<String> leftPages = new ArrayList<>();
 
     @Before
     public void signIn() throws Exception {
-        TestSupport.startServer();
         TestSupport.signInAsGuest();
-    }
-
-    @After
-    public void stopServer() {
-        GameServer.stop();
     }
 
     @Subscribe
@@ -56,16 +51,16 @@ public class GodViewAndWebViewTest {
     @Test
     public void godViewShowsTheUsersIdsAndOpensTheTestPages() {
         ARouter.getInstance().build("/god_view/activity").navigation();
-        Activity godView = Robolectric.buildActivity(GodViewActivity.class, nextStarted()).setup().get();
+        Activity godView = Robolectric.buildActivity(GodViewActivity.class, nextStartedActivity()).setup().get();
         String uid = String.valueOf(App.getInstance().getUid());
         assertEquals(uid, content(godView, R.id.uid));
         assertEquals(uid, content(godView, R.id.user_id));
         assertEquals(App.getInstance().getTestDeviceCountry(), content(godView, R.id.test_device_country));
 
         godView.findViewById(R.id.scheme_test).performClick();
-        assertEquals("http://127.0.0.1:18765/scheme/test.html", nextStarted().getStringExtra("url"));
+        assertEquals("http://127.0.0.1:18765/scheme/test.html", nextStartedActivity().getStringExtra("url"));
         godView.findViewById(R.id.web_test).performClick();
-        assertEquals("http://127.0.0.1:18765/test", nextStarted().getStringExtra("url"));
+        assertEquals("http://127.0.0.1:18765/test", nextStartedActivity().getStringExtra("url"));
     }
 
     @Test
@@ -74,7 +69,7 @@ public class GodViewAndWebViewTest {
         bus.register(this);
         ARouter.getInstance().build("/web_view/activity").withString("url", "http://127.0.0.1:18765/gp/wheel").navigation();
         ActivityController<WebViewActivity> controller =
-            Robolectric.buildActivity(WebViewActivity.class, nextStarted()).setup();
+            Robolectric.buildActivity(WebViewActivity.class, nextStartedActivity()).setup();
         ViewGroup content = controller.get().findViewById(android.R.id.content);
         assertEquals("http://127.0.0.1:18765/gp/wheel", shadowOf((WebView) content.getChildAt(0)).getLastLoadedUrl());
         assertTrue(leftPages.isEmpty());
@@ -87,9 +82,5 @@ public class GodViewAndWebViewTest {
     private static String content(Activity activity, int rowId) {
         MenuItemLayout row = activity.findViewById(rowId);
         return ((TextView) row.getChildAt(row.getChildCount() - 1)).getText().toString();
-    }
-
-    private static Intent nextStarted() {
-        return TestSupport.nextStartedActivity();
     }
 }

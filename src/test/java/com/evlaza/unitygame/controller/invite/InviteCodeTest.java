@@ -1,5 +1,6 @@
 package com.evlaza.unitygame.controller.invite;
 
+import static com.evlaza.testing.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +16,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bubble.sort.golden.R;
 import com.evlaza.common.utils.model.SpHelper;
 import com.evlaza.model.invite.InviteApi;
-import com.evlaza.model.user_info.UserRepository;
 import com.evlaza.testing.TestSupport;
 import com.evlaza.unitygame.app.App;
 import com.evlaza.unitygame.app.network.ApiClient;
@@ -24,15 +24,14 @@ import com.evlaza.unitygame.controller.invite.viewmodel.InviteViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import gameserver.GameServer;
 import signin.SignIn;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,19 +39,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteCodeTest {
+    @Rule public final ExternalResource server = TestSupport.server();
+
     private final App app = App.getInstance();
     private final InviteApi inviteApi = new ApiClient(app, app.getComponent().gson()).create(InviteApi.class);
     private final List<Object> events = new ArrayList<>();
-
-    @Before
-    public void startServer() throws Exception {
-        TestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        GameServer.stop();
-    }
 
     @Subscribe
     public void onInviteSuccess(InviteSuccessEvent event) {
@@ -61,10 +52,9 @@ public class InviteCodeTest {
 
     @Test
     public void anotherUsersCodeIsAcceptedAndTheOwnOrAShortCodeIsNot() throws Exception {
-        UserRepository users = app.getComponent().userRepository();
-        TestSupport.first(users.loginWithFacebook(SignIn.facebookToken(app)));
+        TestSupport.first(app.getComponent().userRepository().loginWithFacebook(SignIn.facebookToken(app)));
         String other = TestSupport.first(inviteApi.inviteCode()).invite_code();
-        TestSupport.await(users.logout().test());
+        TestSupport.signOut();
         TestSupport.signInAsGuest();
         String own = TestSupport.first(inviteApi.inviteCode()).invite_code();
         SpHelper.put("pref_be_invited_code", other.toLowerCase());
@@ -78,7 +68,7 @@ public class InviteCodeTest {
 
         code.setText(own);
         submit.performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        until(() -> ShadowToast.getLatestToast() != null);
         assertEquals(app.getString(R.string.error_default), ShadowToast.getTextOfLatestToast());
         code.setText("abc12");
         assertFalse(submit.isEnabled());
@@ -92,7 +82,7 @@ public class InviteCodeTest {
         code.setText(" " + other.toLowerCase() + " ");
         assertTrue(submit.isEnabled());
         code.onEditorAction(EditorInfo.IME_ACTION_NEXT);
-        waitFor(activity::isFinishing);
+        until(activity::isFinishing);
         assertEquals(1, events.size());
         assertTrue(SpHelper.get("pref_used_invite_code", false));
         assertEquals(app.getString(R.string.enter_invite_code_success), ShadowToast.getTextOfLatestToast());
@@ -103,7 +93,7 @@ public class InviteCodeTest {
         TestSupport.signInAsGuest();
         InviteViewModel viewModel = app.getViewModelFactory().create(InviteViewModel.class);
         viewModel.getInviteCode();
-        waitFor(() -> viewModel.mInviteCodeObservable.get() != null);
+        until(() -> viewModel.mInviteCodeObservable.get() != null);
         String own = viewModel.mInviteCodeObservable.get();
         assertEquals(own, SpHelper.get("pref_invite_code", ""));
         SpHelper.put("pref_be_invited_code", own);
@@ -116,13 +106,13 @@ public class InviteCodeTest {
         GameServer.stop();
         InviteViewModel again = app.getViewModelFactory().create(InviteViewModel.class);
         again.getInviteCode();
-        waitFor(() -> again.mInviteCodeObservable.get() != null);
+        until(() -> again.mInviteCodeObservable.get() != null);
         assertEquals(own, again.mInviteCodeObservable.get());
         assertNull(ShadowToast.getLatestToast());
 
         code.setText("ZZZZZZ");
         activity.findViewById(R.id.float_button).performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        until(() -> ShadowToast.getLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
         assertFalse(activity.isFinishing());
     }
@@ -131,12 +121,5 @@ public class InviteCodeTest {
         ARouter.getInstance().build("/invite/activity")
             .withBoolean("input_invite_code", true).withBoolean("can_skip", canSkip).navigation();
         return Robolectric.buildActivity(InviteActivity.class, TestSupport.nextStartedActivity()).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }

@@ -35,8 +35,9 @@ import com.evlaza.unitygame.utils.NumberFormatUtils;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,17 +48,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import gameserver.GameServer;
 import retrofit2.HttpException;
 
 @RunWith(RobolectricTestRunner.class)
 public class SlotTest {
-    private final SlotViewModel viewModel = App.getInstance().getViewModelFactory().create(SlotViewModel.class);
+    @Rule public final ExternalResource server = TestSupport.server();
 
-    @After
-    public void stopServer() {
-        GameServer.stop();
-    }
+    private final SlotViewModel viewModel = App.getInstance().getViewModelFactory().create(SlotViewModel.class);
 
     @Test
     public void spinsStopTheReelsOnTheResultAndShowTheReward() throws Exception {
@@ -83,7 +80,6 @@ public class SlotTest {
 
     @Test
     public void withNoSpinsLeftASpinIsRefusedAndAWatchedVideoGivesMore() throws Exception {
-        TestSupport.startServer();
         TestSupport.signInAsGuest();
         for (int i = 0; i < 3; i++) {
             first(viewModel.startNormalLuckySlotSpin());
@@ -123,7 +119,6 @@ public class SlotTest {
     }
 
     private static SlotActivity openSlot() throws Exception {
-        TestSupport.startServer();
         TestSupport.signInAsGuest();
         DeepLinkRouter.navigate("bubblesort://lucky_slot");
         SlotActivity slot = Robolectric.buildActivity(SlotActivity.class, TestSupport.nextStartedActivity())

@@ -1,6 +1,5 @@
 package com.evlaza.unitygame.controller.unity_match_game;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * What the game screen's tests share: the manifest's launcher started as the host starts it,
@@ -47,15 +46,6 @@ final class GameScreen {
         return activity;
     }
 
-    /** Runs the main looper until the condition holds, while server calls are answered. */
-    static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
     /** Gives the calls in flight time to be answered. */
     static void settle() throws InterruptedException {
         for (int i = 0; i < 50; i++) {
@@ -67,6 +57,10 @@ final class GameScreen {
     static <T extends Fragment> T shown(UnityMatchGameActivity activity, Class<T> type) {
         shadowOf(Looper.getMainLooper()).idle();
         return type.cast(activity.getSupportFragmentManager().findFragmentByTag(type.getName()));
+    }
+
+    static View root(DialogFragment dialog) {
+        return dialog.requireDialog().getWindow().getDecorView();
     }
 
     static UnityMatchGameViewModel viewModel(UnityMatchGameActivity activity) {

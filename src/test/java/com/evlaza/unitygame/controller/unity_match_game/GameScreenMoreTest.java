@@ -1,11 +1,12 @@
 package com.evlaza.unitygame.controller.unity_match_game;
 
+import static com.evlaza.testing.TestSupport.until;
 import static com.evlaza.unitygame.controller.unity_match_game.GameScreen.bag;
 import static com.evlaza.unitygame.controller.unity_match_game.GameScreen.click;
 import static com.evlaza.unitygame.controller.unity_match_game.GameScreen.launch;
+import static com.evlaza.unitygame.controller.unity_match_game.GameScreen.root;
 import static com.evlaza.unitygame.controller.unity_match_game.GameScreen.settle;
 import static com.evlaza.unitygame.controller.unity_match_game.GameScreen.shown;
-import static com.evlaza.unitygame.controller.unity_match_game.GameScreen.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -38,9 +38,9 @@ import com.evlaza.unitygame.utils.event.FyberOfferWallEvent;
 import com.evlaza.unitygame.utils.event.InterstitialEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -53,17 +53,9 @@ import gameserver.GameServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenMoreTest {
+    @Rule public final ExternalResource server = TestSupport.server();
+
     private final EventBus bus = App.getInstance().getComponent().eventBus();
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        GameServer.stop();
-    }
 
     @Test
     public void theLuckyBagFillsWithPlayAndOpensACashBagOrAJoyRewardWhenFull() throws Exception {
@@ -97,7 +89,7 @@ public class GameScreenMoreTest {
         until(() -> shown(activity, ReceiveRewardDialog.class) != null);
         assertEquals("10 joy", text(shown(activity, ReceiveRewardDialog.class), R.id.message));
         shown(activity, ReceiveRewardDialog.class).dismiss();
-        TestSupport.await(App.getInstance().getComponent().userRepository().logout().toObservable().test());
+        TestSupport.signOut();
         SpHelper.putInt("lucky_bag_progress", 5);
         bag(activity).performClick();
         settle();
@@ -147,10 +139,6 @@ public class GameScreenMoreTest {
         GameServer.setting("min_version_code", 1);
         launch();
         assertTrue(SpHelper.getLong("in_app_update_checked", 0) > 0);
-    }
-
-    private static View root(DialogFragment dialog) {
-        return dialog.requireDialog().getWindow().getDecorView();
     }
 
     private static String text(DialogFragment dialog, int id) {

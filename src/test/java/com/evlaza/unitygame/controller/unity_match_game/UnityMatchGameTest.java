@@ -1,13 +1,14 @@
 package com.evlaza.unitygame.controller.unity_match_game;
 
+import static com.evlaza.testing.TestSupport.until;
 import static com.evlaza.unitygame.controller.unity_match_game.GameScreen.bag;
 import static com.evlaza.unitygame.controller.unity_match_game.GameScreen.click;
 import static com.evlaza.unitygame.controller.unity_match_game.GameScreen.launch;
+import static com.evlaza.unitygame.controller.unity_match_game.GameScreen.root;
 import static com.evlaza.unitygame.controller.unity_match_game.GameScreen.settle;
 import static com.evlaza.unitygame.controller.unity_match_game.GameScreen.shown;
 import static com.evlaza.unitygame.controller.unity_match_game.GameScreen.text;
 import static com.evlaza.unitygame.controller.unity_match_game.GameScreen.unity;
-import static com.evlaza.unitygame.controller.unity_match_game.GameScreen.until;
 import static com.evlaza.unitygame.controller.unity_match_game.GameScreen.viewModel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +37,9 @@ import com.unity3d.player.UnityPlayer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -51,17 +54,17 @@ import signin.SignIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityMatchGameTest {
+    @Rule public final ExternalResource server = TestSupport.server();
+
     private final UserRepository users = App.getInstance().getComponent().userRepository();
 
     @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
+    public void setUp() {
         UnityPlayer.clearSentMessages();
     }
 
     @After
     public void tearDown() {
-        GameServer.stop();
         Locale.setDefault(Locale.US);
     }
 
@@ -97,7 +100,7 @@ public class UnityMatchGameTest {
         assertNull(shown(activity, LoginFragment.class));
         assertTrue(SpHelper.getBoolean("unity_game_newb_reward_obtain", false));
 
-        TestSupport.await(users.logout().toObservable().test());
+        TestSupport.signOut();
         until(() -> shown(activity, LoginFragment.class) != null);
         assertEquals(List.of("{}"), unity("NativeSetUserInfo"));
         assertEquals(1, unity("GameDeleteArchive").size());
@@ -110,7 +113,7 @@ public class UnityMatchGameTest {
         assertNull(shown(activity, GameGiftBagDialog.class));
 
         // The Facebook user returns: the daily slot opens through its deep link.
-        TestSupport.await(users.logout().toObservable().test());
+        TestSupport.signOut();
         until(() -> shown(activity, LoginFragment.class) != null);
         org.robolectric.Shadows.shadowOf(App.getInstance()).clearNextStartedActivities();
         click(shown(activity, LoginFragment.class).requireView(), R.id.login_facebook);
@@ -127,12 +130,12 @@ public class UnityMatchGameTest {
     public void aGuestBindsThroughTheLoginDialogAndTheGameIsWipedWhenTheAccountHadAnotherUser() throws Exception {
         TestSupport.first(users.loginWithGoogle(SignIn.googleAccountCode(App.getInstance())));
         long googleUser = App.getInstance().getUid();
-        TestSupport.await(users.logout().toObservable().test());
+        TestSupport.signOut();
         TestSupport.signInAsGuest();
         UnityMatchGameActivity activity = launch();
 
         activity.onActivityResult(0x9c, Activity.RESULT_OK, new Intent().putExtra("type", 2));
-        click(shown(activity, LoginDialog.class).requireDialog().getWindow().getDecorView(), R.id.cancel);
+        click(root(shown(activity, LoginDialog.class)), R.id.cancel);
         until(() -> App.getInstance().getUid() == googleUser && shown(activity, LoginDialog.class) == null);
         assertFalse(App.getInstance().isGuest());
         assertEquals(1, unity("GameDeleteArchive").size());

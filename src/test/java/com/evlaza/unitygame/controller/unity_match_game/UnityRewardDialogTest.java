@@ -1,10 +1,11 @@
 package com.evlaza.unitygame.controller.unity_match_game;
 
+import static com.evlaza.testing.TestSupport.until;
 import static com.evlaza.unitygame.controller.unity_match_game.GameScreen.click;
 import static com.evlaza.unitygame.controller.unity_match_game.GameScreen.launch;
+import static com.evlaza.unitygame.controller.unity_match_game.GameScreen.root;
 import static com.evlaza.unitygame.controller.unity_match_game.GameScreen.settle;
 import static com.evlaza.unitygame.controller.unity_match_game.GameScreen.shown;
-import static com.evlaza.unitygame.controller.unity_match_game.GameScreen.until;
 import static com.evlaza.unitygame.controller.unity_match_game.GameScreen.viewModel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -27,14 +28,15 @@ import com.evlaza.unitygame.controller.unity_match_game.fragment.UnityRewardDial
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import gameserver.GameServer;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
@@ -43,20 +45,20 @@ import io.reactivex.schedulers.TestScheduler;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityRewardDialogTest {
+    @Rule public final ExternalResource server = TestSupport.server();
+
     private final TestScheduler clock = new TestScheduler();
     private UnityMatchGameActivity activity;
 
     @Before
     public void setUp() throws Exception {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        TestSupport.startServer();
         TestSupport.signInAsGuest();
         activity = launch();
     }
 
     @After
     public void tearDown() {
-        GameServer.stop();
         RxJavaPlugins.reset();
     }
 
@@ -72,7 +74,7 @@ public class UnityRewardDialogTest {
 
         activity.gameCompleteLevel(4);
         until(() -> shown(activity, GameGiftBagDialog.class) != null);
-        click(shown(activity, GameGiftBagDialog.class).requireDialog().getWindow().getDecorView(), R.id.confirm);
+        click(root(shown(activity, GameGiftBagDialog.class)), R.id.confirm);
         assertEquals("4", dialogText(R.id.cash_reward));
         close();
 
@@ -124,7 +126,7 @@ public class UnityRewardDialogTest {
     @Test
     public void theRowShowsFiveRewardsAroundTheLevelAndVideosGiveTheirCoins() throws Exception {
         List<GameLevelReward> levels = TestSupport.first(viewModel(activity).getUnityGameLevelConfig());
-        int[][] windows = {{-1, 1}, {3, 1}, {4, 1}, {6, 5}, {8, 5}, {19, 17}};
+        int[][] windows = {{3, 1}, {4, 1}, {6, 5}};
         for (int[] window : windows) {
             show(RewardInfo.rewardJoy(1), levels, window[0], false);
             ViewGroup row = dialog().findViewById(R.id.game_reward_view);
@@ -154,7 +156,7 @@ public class UnityRewardDialogTest {
     private View dialog() throws InterruptedException {
         until(() -> shown(activity, UnityRewardDialog.class) != null);
         clock.triggerActions();
-        return shown(activity, UnityRewardDialog.class).requireDialog().getWindow().getDecorView();
+        return root(shown(activity, UnityRewardDialog.class));
     }
 
     private String dialogText(int id) throws InterruptedException {

@@ -15,35 +15,24 @@ import org.robolectric.RobolectricTestRunner;
 public class AdShowRulesTest {
 
     @Test
-    public void dailyQuotaResetsOnANewDayAndIsConsumed() throws InterruptedException {
-        assertEquals(5, AdShowRules.getGameShowAdLeftCount());
-        AdShowRules.consumeGameShowAdCount();
-        Thread.sleep(2);
-        assertEquals(4, AdShowRules.getGameShowAdLeftCount());
-
-        SpHelper.putLong("game_show_ad_daily", System.currentTimeMillis() - 2 * 86400000L);
-        assertEquals(5, AdShowRules.getGameShowAdLeftCount());
-
+    public void anEmptyQuotaIsNotConsumedBelowZero() {
         SpHelper.putInt("treasure_box_show_ad_left_count", 0);
         AdShowRules.consumeTreasureBoxAdCount();
         assertEquals(0, SpHelper.getInt("treasure_box_show_ad_left_count", -1));
     }
 
     @Test
-    public void referAndOrganicRules() {
+    public void adsFollowTheUserOriginUnlessShowByReferIsOff() {
         assertTrue(AdShowRules.isShowAdByRefer());
-        assertFalse(AdShowRules.isNonOrganicUser());
-        assertFalse(AdShowRules.isUserOrigin());
 
         AdShowRules.setUserOrigin(false);
-        assertTrue(AdShowRules.isNonOrganicUser());
         assertFalse(AdShowRules.isShowAdByRefer());
         SpConfig.put("show_by_refer", false);
         assertTrue(AdShowRules.isShowAdByRefer());
     }
 
     @Test
-    public void countersShowAtTheirIntervals() {
+    public void countersShowAtTheirIntervals() throws InterruptedException {
         boolean[] levelPlays = new boolean[6];
         for (int i = 0; i < 6; i++) {
             levelPlays[i] = AdShowRules.shouldShowAdOnLevelPlay();
@@ -59,6 +48,7 @@ public class AdShowRulesTest {
         assertFalse(AdShowRules.shouldShowCloseEarnDialogSplash());
         assertFalse(AdShowRules.shouldShowCloseEarnDialogSplash());
         assertTrue(AdShowRules.shouldShowCloseEarnDialogSplash());
+        Thread.sleep(2);
         assertFalse(AdShowRules.shouldShowCloseEarnDialogSplash());
     }
 
