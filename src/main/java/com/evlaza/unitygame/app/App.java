@@ -15,6 +15,8 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.util.Locale;
 
+import timber.log.Timber;
+
 import com.bubble.sort.golden.R;
 
 import dagger.android.AndroidInjector;
@@ -37,6 +39,9 @@ public class App extends Application implements HasAndroidInjector {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        if (Timber.treeCount() == 0) {
+            Timber.plant(new Timber.DebugTree());
+        }
         component = new AppComponent(this);
         ARouter.init(this);
         Fresco.initialize(this);

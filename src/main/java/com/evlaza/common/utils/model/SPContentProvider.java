@@ -85,7 +85,14 @@ public class SPContentProvider extends ContentProvider {
     @Override
     public int update(@NonNull Uri uri, @Nullable ContentValues values, @Nullable String selection,
                       @Nullable String[] selectionArgs) {
-        if (!"commit".equals(uri.getLastPathSegment()) || values == null || values.size() != 1) {
+        if (!"commit".equals(uri.getLastPathSegment())) {
+            return 0;
+        }
+        if (values == null && selection != null) {
+            return store().putStringSet2(selection,
+                selectionArgs == null ? null : new HashSet<>(Arrays.asList(selectionArgs))) ? 1 : 0;
+        }
+        if (values == null || values.size() != 1) {
             return 0;
         }
         Map.Entry<String, Object> entry = values.valueSet().iterator().next();

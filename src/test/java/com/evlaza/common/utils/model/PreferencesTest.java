@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.evlaza.unitygame.app.App;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +34,9 @@ public class PreferencesTest {
         assertFalse(KeyValueStore.getBoolean("flag", true));
         assertTrue(store.putFloat2("float", 1.5f));
         assertEquals(1.5f, store.getFloat2("float", 0f), 0f);
+        Set<String> tags = new HashSet<>(Arrays.asList("a", "b"));
+        assertTrue(store.putStringSet2("tags", tags));
+        assertEquals(tags, store.getStringSet("tags", null));
     }
 
     @Test

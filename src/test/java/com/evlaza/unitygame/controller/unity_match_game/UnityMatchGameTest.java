@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 import java.util.Locale;
@@ -150,6 +151,8 @@ public class UnityMatchGameTest {
             unity("NativeSetUserInfo").get(0));
         viewModel(activity).mLuckyPlay.set(false);
         assertTrue(unity("NativeSetUserInfo").get(1).endsWith("\"fake\":true}"));
+        activity.gameLogEvent("level_up", "7");
+        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log -> log.msg.equals("level_up: 7")));
 
         AppLovinSdk.failNextLoads("YOUR_MAX_AD_UNIT_ID_1", 1);
         activity.gameShowRewardVideoAd();
