@@ -31,6 +31,9 @@ public class UserRepository {
   private static final String KEY_GUEST = "pref_session_guest";
   private static final String KEY_SELF = "pref_session_self";
   private static final String KEY_DEVICE = "pref_guest_device_id";
+  /** The user's own invite code and whether the user has used a code: dropped when the user changes. */
+  private static final String KEY_INVITE_CODE = "pref_invite_code";
+  private static final String KEY_USED_INVITE_CODE = "pref_used_invite_code";
 
   private final UserApi mApi;
   private final EventBus mBus;
@@ -83,7 +86,7 @@ public class UserRepository {
     return mApi.logout().ignoreElements()
         .observeOn(AndroidSchedulers.mainThread())
         .doOnComplete(() -> {
-          for (String key : new String[]{KEY_TOKEN, KEY_UID, KEY_GUEST, KEY_SELF}) {
+          for (String key : new String[]{KEY_TOKEN, KEY_UID, KEY_GUEST, KEY_SELF, KEY_INVITE_CODE, KEY_USED_INVITE_CODE}) {
             SpHelper.put(key, null);
           }
           mBus.post(new LogoutEvent());
@@ -115,6 +118,10 @@ public class UserRepository {
 
   private Observable<SelfUser> signIn(Observable<LoginResult> call) {
     return call.map(result -> {
+          if (result.user().getUid() != getUid()) {
+            SpHelper.put(KEY_INVITE_CODE, null);
+            SpHelper.put(KEY_USED_INVITE_CODE, null);
+          }
           SpHelper.put(KEY_TOKEN, result.token());
           SpHelper.putLong(KEY_UID, result.user().getUid());
           SpHelper.putBoolean(KEY_GUEST, result.guest());

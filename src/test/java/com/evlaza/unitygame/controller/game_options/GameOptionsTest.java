@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -121,6 +122,23 @@ public class GameOptionsTest {
         until(() -> ShadowToast.shownToastCount() == 3);
         assertFalse(options.isFinishing());
         assertTrue(App.getInstance().isLogin());
+    }
+
+    @Test
+    public void theNextUserSeesTheirOwnCodeAndTheInviteRow() throws Exception {
+        signIn();
+        Activity first = open();
+        until(() -> text(first, R.id.copy_code).length() > 5);
+        String firstCode = text(first, R.id.copy_code);
+        SpHelper.put("pref_used_invite_code", true);
+        assertEquals(View.GONE, open().findViewById(R.id.invite_code).getVisibility());
+
+        TestSupport.signOut();
+        TestSupport.first(App.getInstance().getComponent().userRepository().loginWithGoogle("next-user"));
+        Activity next = open();
+        until(() -> text(next, R.id.copy_code).length() > 5);
+        assertNotEquals(firstCode, text(next, R.id.copy_code));
+        assertEquals(View.VISIBLE, next.findViewById(R.id.invite_code).getVisibility());
     }
 
     private static void signIn() throws InterruptedException {
