@@ -1,5 +1,6 @@
 package com.evlaza.unitygame.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
@@ -11,6 +12,7 @@ import com.evlaza.common.base.BaseViewModel;
 import com.evlaza.common.utils.functions.ExitCallback;
 import com.evlaza.common.utils.functions.RxErrorHandler;
 import com.evlaza.unitygame.app.App;
+import com.evlaza.unitygame.utils.event.BranchLinkEvent;
 
 import signin.SignIn;
 
@@ -46,10 +48,27 @@ public abstract class BaseLoginActivity<VM extends BaseViewModel, DB extends Vie
     protected void onCreate(Bundle savedInstanceState) {
         mViewModel = new ViewModelProvider(this, App.getInstance().getViewModelFactory())
             .get(BaseSupport.<VM>viewModelClass(getClass()));
+        postLink(getIntent());
         super.onCreate(savedInstanceState);
         mDataBinding = DataBindingUtil.setContentView(this, getLayoutId());
         bindViewModel();
         bindView();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        postLink(intent);
+    }
+
+    /**
+     * A link of the app's scheme that started or brought back the screen is posted sticky; a link
+     * from outside waits for a signed-in, non-guest user.
+     */
+    private static void postLink(Intent intent) {
+        if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null) {
+            App.getInstance().getComponent().eventBus().postSticky(new BranchLinkEvent(intent.getDataString(), true));
+        }
     }
 
     public void signInWithFacebook(boolean bind, ExitCallback callback) {

@@ -35,8 +35,12 @@ final class GameScreen {
 
     /** Starts the launcher activity of the manifest and waits for its first server answers. */
     static UnityMatchGameActivity launch() throws Exception {
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setPackage(App.getInstance().getPackageName());
+        return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** Starts the manifest's activity that answers the intent, as the host would. */
+    static UnityMatchGameActivity launch(Intent main) throws Exception {
+        main.setPackage(App.getInstance().getPackageName());
         ResolveInfo launcher = App.getInstance().getPackageManager().queryIntentActivities(main, 0).get(0);
         main.setClassName(App.getInstance(), launcher.activityInfo.name);
         UnityMatchGameActivity activity = (UnityMatchGameActivity) Robolectric

@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -33,7 +34,6 @@ import com.evlaza.unitygame.controller.unity_match_game.fragment.LoginFragment;
 import com.evlaza.unitygame.controller.unity_match_game.fragment.LuckyBagDialog;
 import com.evlaza.unitygame.controller.unity_match_game.fragment.LuckyBagRuleDialog;
 import com.evlaza.unitygame.controller.upgrade.UpgradeActivity;
-import com.evlaza.unitygame.utils.event.BranchLinkEvent;
 import com.evlaza.unitygame.utils.event.FyberOfferWallEvent;
 import com.evlaza.unitygame.utils.event.InterstitialEvent;
 
@@ -99,13 +99,14 @@ public class GameScreenMoreTest {
 
     @Test
     public void linksWaitForASignInAndTheScreenOpensItsDialogsAdsAndOfferWall() throws Exception {
-        bus.postSticky(new BranchLinkEvent("bubblesort://joy_redeem", true));
-        UnityMatchGameActivity activity = launch();
+        UnityMatchGameActivity activity = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("bubblesort://joy_redeem")));
         assertNull(TestSupport.nextStartedActivity());
         click(shown(activity, LoginFragment.class).requireView(), R.id.login_facebook);
         until(() -> App.getInstance().isLogin());
         settle();
         assertTrue(TestSupport.nextStartedActivity().getStringExtra("url").contains("/gp/wheel"));
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("bubblesort://spin_treasure")));
+        assertTrue(TestSupport.nextStartedActivity().getStringExtra("url").endsWith("/wheel/last"));
 
         activity.findViewById(R.id.big_bonus).performClick();
         assertNotNull(shown(activity, BigBonusDialog.class));
