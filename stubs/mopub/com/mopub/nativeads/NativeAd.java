@@ -1,5 +1,5 @@
 // Stand-in for MoPub's NativeAd (SDK not served): a blank ad whose view its renderer inflates; a
-// prepared view reports its impression on the main looper and its clicks.
+// prepared view reports its impression on the main looper and its clicks, until it is destroyed.
 package com.mopub.nativeads;
 
 import android.content.Context;
@@ -18,6 +18,10 @@ public class NativeAd {
 
   public void setMoPubNativeEventListener(MoPubNativeEventListener listener) {
     this.listener = listener;
+  }
+
+  public void destroy() {
+    listener = null;
   }
 
   View createAdView(Context context, ViewGroup parent) {

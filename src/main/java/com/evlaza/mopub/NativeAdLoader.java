@@ -138,6 +138,9 @@ final class NativeAdLoader {
       mopubNative.destroy();
       mopubNative = null;
     }
+    if (nativeAd != null) {
+      nativeAd.destroy();
+    }
     nativeAd = null;
   }
 

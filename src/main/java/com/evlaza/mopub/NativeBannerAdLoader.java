@@ -134,6 +134,9 @@ final class NativeBannerAdLoader {
       mopubNative.destroy();
       mopubNative = null;
     }
+    if (nativeAd != null) {
+      nativeAd.destroy();
+    }
     nativeAd = null;
   }
 

@@ -135,7 +135,7 @@ public final class DeepLinkRouter {
           .navigation();
     } else if (jumpString.startsWith("bubblesort://web?")) {
       Uri uri = Uri.parse(jumpString);
-      String url = Uri.decode(uri.getQueryParameter("url"));
+      String url = uri.getQueryParameter("url");
       boolean greenChannel = uri.getBooleanQueryParameter("green_channel", false);
       boolean redirect = uri.getBooleanQueryParameter("redirect", false);
       boolean lightMode = uri.getBooleanQueryParameter("light_mode", false);

@@ -588,9 +588,12 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
             mBannerCompat = null;
         }
 
-        // Detached here to match the attach in luckyPlayInit.
-        DialogQueue.getInstance().detach();
-        active = false;
+        // Detached here to match the attach in luckyPlayInit. A copy that closed early in onCreate
+        // set neither, so it leaves the queue and the flag to the running copy.
+        if (null != mUnityPlayer) {
+            DialogQueue.getInstance().detach();
+            active = false;
+        }
 
         if (null != mAppUpdateManager) {
             // Unregisters the install listener registered in checkUpdate.

@@ -124,7 +124,7 @@ public class BannerAdContainer extends FrameLayout {
         imageView.setCornerRadius(ScreenUtils.dp2px(10));
         imageView.setBorderColor(0xFFFFC302);
         imageView.setBorderWidth(ScreenUtils.dp2pxFloat(2.0F));
-        LayoutParams params = new LayoutParams(ScreenUtils.dp2px(320), ScreenUtils.dp2px(250));
+        LayoutParams params = new LayoutParams(ScreenUtils.dp2px(300), ScreenUtils.dp2px(250));
         params.gravity = Gravity.CENTER;
         // The placeholder is hidden rather than removed, so setBannerAdPlaceholder can still
         // change its image.

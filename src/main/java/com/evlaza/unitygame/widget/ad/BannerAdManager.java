@@ -104,10 +104,10 @@ public final class BannerAdManager {
                             return;
                         }
                         adContainer.removeAllViews();
-                        typeIndex = 0;
-                        loadNextBanner(adContainer, placement);
                         mopubView.removeCallbacks(mopubRefreshTask);
                         mopubView = null;
+                        typeIndex = 0;
+                        loadNextBanner(adContainer, placement);
                     };
                 }
                 // Refreshes after 30 s by clearing the container and restarting the chain at index
@@ -136,10 +136,10 @@ public final class BannerAdManager {
                 Timber.d("banner official refresh");
                 adContainer.removeAllViews();
                 officialBanner.releaseBanner();
-                typeIndex = 0;
-                loadNextBanner(adContainer, placement);
                 officialBanner.removeCallbacks(officialRefreshTask);
                 officialBanner = null;
+                typeIndex = 0;
+                loadNextBanner(adContainer, placement);
             };
         }
         // The official banner refreshes after 10 s, sooner than the 30 s MoPub refresh.

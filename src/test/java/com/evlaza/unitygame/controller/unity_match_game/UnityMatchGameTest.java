@@ -41,7 +41,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
@@ -81,6 +84,12 @@ public class UnityMatchGameTest {
         assertTrue(viewModel(activity).mLuckyPlay.get());
         activity.gameInitCompleted();
         assertTrue(unity("NativeSetUserInfo").get(0).startsWith("{\"avatarUrl\":\"\""));
+
+        // A second copy started above it closes at once and leaves the running screen active.
+        ActivityController<UnityMatchGameActivity> copy = Robolectric.buildActivity(UnityMatchGameActivity.class);
+        Shadows.shadowOf(copy.get()).setIsTaskRoot(false);
+        copy.create().destroy();
+        assertTrue(UnityMatchGameActivity.isActive());
 
         // A non-organic user starts outside lucky play when ads follow the referrer, until the
         // server says they don't; India shows 550 rupees.
