@@ -20,6 +20,6 @@ public final class KeyValueStore {
     }
 
     public static void putBoolean(String key, boolean value) {
-        SpHelper.store().putBoolean2(key, value);
+        SpHelper.store().putBoolean(key, value);
     }
 }

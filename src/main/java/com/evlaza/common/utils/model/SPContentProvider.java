@@ -57,10 +57,10 @@ public class SPContentProvider extends ContentProvider {
                 extras.putInt("key", store().getInt(key, Integer.parseInt(def)));
                 break;
             case "getLong":
-                extras.putLong("key", store().getLong2(key, Long.parseLong(def)));
+                extras.putLong("key", store().getLong(key, Long.parseLong(def)));
                 break;
             case "getFloat":
-                extras.putFloat("key", store().getFloat2(key, Float.parseFloat(def)));
+                extras.putFloat("key", store().getFloat(key, Float.parseFloat(def)));
                 break;
             case "getBoolean":
                 extras.putBoolean("key", store().getBoolean(key, Boolean.parseBoolean(def)));
@@ -89,7 +89,7 @@ public class SPContentProvider extends ContentProvider {
             return 0;
         }
         if (values == null && selection != null) {
-            return store().putStringSet2(selection,
+            return store().putStringSet(selection,
                 selectionArgs == null ? null : new HashSet<>(Arrays.asList(selectionArgs))) ? 1 : 0;
         }
         if (values == null || values.size() != 1) {
@@ -100,15 +100,15 @@ public class SPContentProvider extends ContentProvider {
         Object value = entry.getValue();
         boolean written;
         if (value == null || value instanceof String) {
-            written = store().putString2(key, (String) value);
+            written = store().putString(key, (String) value);
         } else if (value instanceof Integer) {
-            written = store().putInt2(key, (Integer) value);
+            written = store().putInt(key, (Integer) value);
         } else if (value instanceof Long) {
-            written = store().putLong2(key, (Long) value);
+            written = store().putLong(key, (Long) value);
         } else if (value instanceof Float) {
-            written = store().putFloat2(key, (Float) value);
+            written = store().putFloat(key, (Float) value);
         } else if (value instanceof Boolean) {
-            written = store().putBoolean2(key, (Boolean) value);
+            written = store().putBoolean(key, (Boolean) value);
         } else {
             written = false;
         }

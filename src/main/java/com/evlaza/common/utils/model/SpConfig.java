@@ -12,7 +12,7 @@ public final class SpConfig {
         if (value == null) {
             SpHelper.store().remove(key);
         } else {
-            SpHelper.store().putBoolean2(key, value);
+            SpHelper.store().putBoolean(key, value);
         }
     }
 }

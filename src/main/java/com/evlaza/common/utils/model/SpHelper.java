@@ -19,15 +19,15 @@ public final class SpHelper {
     }
 
     public static void putInt(String key, int value) {
-        store().putInt2(key, value);
+        store().putInt(key, value);
     }
 
     public static long getLong(String key, long defValue) {
-        return store().getLong2(key, defValue);
+        return store().getLong(key, defValue);
     }
 
     public static void putLong(String key, long value) {
-        store().putLong2(key, value);
+        store().putLong(key, value);
     }
 
     public static boolean getBoolean(String key, boolean defValue) {
@@ -35,7 +35,7 @@ public final class SpHelper {
     }
 
     public static void putBoolean(String key, boolean value) {
-        store().putBoolean2(key, value);
+        store().putBoolean(key, value);
     }
 
     /**
@@ -55,9 +55,9 @@ public final class SpHelper {
      */
     public static void put(String key, Object value) {
         if (value instanceof Boolean) {
-            store().putBoolean2(key, (Boolean) value);
+            store().putBoolean(key, (Boolean) value);
         } else {
-            store().putString2(key, value == null ? null : String.valueOf(value));
+            store().putString(key, value == null ? null : String.valueOf(value));
         }
     }
 }

@@ -28,14 +28,14 @@ public class PreferencesTest {
         PreferenceStore store = new ContentProviderPreferences(App.getInstance());
 
         assertEquals(7, store.getInt("int", 0));
-        assertEquals(42L, store.getLong2("long", 0));
+        assertEquals(42L, store.getLong("long", 0));
         assertTrue(store.getBoolean("bool", false));
         assertEquals("abc", SpHelper.get("string", ""));
         assertFalse(KeyValueStore.getBoolean("flag", true));
-        assertTrue(store.putFloat2("float", 1.5f));
-        assertEquals(1.5f, store.getFloat2("float", 0f), 0f);
+        assertTrue(store.putFloat("float", 1.5f));
+        assertEquals(1.5f, store.getFloat("float", 0f), 0f);
         Set<String> tags = new HashSet<>(Arrays.asList("a", "b"));
-        assertTrue(store.putStringSet2("tags", tags));
+        assertTrue(store.putStringSet("tags", tags));
         assertEquals(tags, store.getStringSet("tags", null));
     }
 
