@@ -43,7 +43,7 @@ public class LuckyBagFloatView extends AppCompatTextView {
         refreshProgress();
     }
 
-    public int getMMaxProgress() {
+    public int getMaxProgress() {
         return mMaxProgress;
     }
 

@@ -3,7 +3,6 @@ package com.evlaza.unitygame.controller.unity_match_game;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.evlaza.unitygame.push.types.CustomPushContent;
 
 public class UnityMatchGameActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
@@ -16,6 +15,6 @@ public class UnityMatchGameActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     UnityMatchGameActivity substitute = (UnityMatchGameActivity)target;
-    substitute.mPushContent = (CustomPushContent) substitute.getIntent().getParcelableExtra("push_content");
+    substitute.mPushContent = substitute.getIntent().getParcelableExtra("push_content");
   }
 }

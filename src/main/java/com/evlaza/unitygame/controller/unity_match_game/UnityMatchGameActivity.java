@@ -23,13 +23,15 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bubble.sort.golden.R;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.gson.Gson;
 import com.ishumei.smantifraud.SmAntiFraud;
 import com.evlaza.common.utils.RandomUtils;
@@ -59,6 +61,7 @@ import com.evlaza.unitygame.app.App;
 import com.evlaza.unitygame.app.network.UserAgentInterceptor;
 import com.evlaza.unitygame.base.BaseLoginActivity;
 import com.evlaza.unitygame.base.ReceiveRewardDialog;
+import com.evlaza.unitygame.controller.game_options.fragment.GameOptionsFragment;
 import com.evlaza.unitygame.controller.unity_match_game.fragment.BigBonusDialog;
 import com.evlaza.unitygame.controller.unity_match_game.fragment.GameGiftBagDialog;
 import com.evlaza.unitygame.controller.unity_match_game.fragment.LoginDialog;
@@ -131,7 +134,7 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
     private static final int GAME_OPTION_REQUEST = 0x9c;
     public static final int UPDATE_REQUEST_CODE = 0x140;
 
-    private BannerAdManager mBannerCompat;
+    private BannerAdManager mBannerAdManager;
 
     // Unity
     protected UnityPlayer mUnityPlayer;
@@ -236,15 +239,15 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
         mLuckyBagLayout.setUserRegion(App.getInstance().getUserRegion());
         mLuckyBagLayout.setMaxProgress(LuckyBagUtils.getMaxProgress());
 
-        RelativeLayout.LayoutParams layoutParams0 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
         );
 
-        layoutParams0.addRule(RelativeLayout.BELOW, R.id.bonus_block);
-        layoutParams0.leftMargin = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(68);
-        layoutParams0.topMargin = ScreenUtils.dp2px(40);
+        layoutParams.addRule(RelativeLayout.BELOW, R.id.bonus_block);
+        layoutParams.leftMargin = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(68);
+        layoutParams.topMargin = ScreenUtils.dp2px(40);
 
-        mDataBinding.parent.addView(mLuckyBagLayout, layoutParams0);
+        mDataBinding.parent.addView(mLuckyBagLayout, layoutParams);
         // Clicks do nothing when logged out. With progress at or above the maximum the bag opens;
         // otherwise the rule dialog shows the maximum.
         mLuckyBagLayout.setOnClickListener(v -> {
@@ -253,13 +256,13 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
 
             if (App.getInstance().isLogin()) {
                 if (null != mLuckyBagLayout) {
-                    if (SpHelper.getInt("lucky_bag_progress", 0) >= mLuckyBagLayout.getMMaxProgress()) {
+                    if (SpHelper.getInt("lucky_bag_progress", 0) >= mLuckyBagLayout.getMaxProgress()) {
                         openLuckyBag();
                     } else {
                         AnalyticsTracker.logEventWithValue("custom_lucky_bag",  "not_reward");
                         showDialog((LuckyBagRuleDialog)
                                 ARouter.getInstance().build("/main/lucky_bag_rule_dialog")
-                                        .withInt("max_progress", mLuckyBagLayout.getMMaxProgress())
+                                        .withInt("max_progress", mLuckyBagLayout.getMaxProgress())
                                         .navigation());
                     }
                 }
@@ -480,8 +483,8 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == GAME_OPTION_REQUEST && resultCode == RESULT_OK && data != null) {
-            // The options screen returns type 2 to ask for the login dialog.
-            if (data.getIntExtra("type", 0) == 2) {
+            // The options screen returns LOGIN_BIND to ask for the login dialog.
+            if (data.getIntExtra("type", 0) == GameOptionsFragment.LOGIN_BIND) {
                 showLoginDialog();
             }
         } else if (requestCode == UPDATE_REQUEST_CODE) {
@@ -583,9 +586,9 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
     protected void onDestroy() {
         removeOnPropertyChangedCallbacks();
 
-        if (null != mBannerCompat) {
-            mBannerCompat.release();
-            mBannerCompat = null;
+        if (null != mBannerAdManager) {
+            mBannerAdManager.release();
+            mBannerAdManager = null;
         }
 
         // Detached here to match the attach in luckyPlayInit. A copy that closed early in onCreate
@@ -847,8 +850,7 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
         mAppUpdateManager = AppUpdateManagerFactory.create(this);
 
         mInstallStateUpdatedListener = installState -> {
-            // 11: update downloaded
-            if (installState.installStatus() == 11) {
+            if (installState.installStatus() == InstallStatus.DOWNLOADED) {
                 popupSnackbarForCompleteUpdate();
             }
         };
@@ -856,29 +858,28 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
         mAppUpdateManager.registerListener(mInstallStateUpdatedListener);
 
         Task<AppUpdateInfo> appUpdateInfoTask = mAppUpdateManager.getAppUpdateInfo();
-        appUpdateInfoTask.addOnSuccessListener((OnSuccessListener<AppUpdateInfo>) appUpdateInfo -> {
+        appUpdateInfoTask.addOnSuccessListener(appUpdateInfo -> {
 
             Timber.d("AppUpdateInfo updateAvailability %d, FLEXIBLE %s, IMMEDIATE %s",
                     appUpdateInfo.updateAvailability(),
-                    appUpdateInfo.isUpdateTypeAllowed(0),
-                    appUpdateInfo.isUpdateTypeAllowed(1));
+                    appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE),
+                    appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE));
 
-            // 2: update available; update type 0: flexible, 1: immediate
-            if (appUpdateInfo.updateAvailability() == 2) {
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
 
                 // Flexible is chosen over immediate when both are allowed. mNeedUpdate is set
                 // before starting, so onResume rechecks even if starting throws.
-                if (appUpdateInfo.isUpdateTypeAllowed(0)) {
+                if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                     try {
                         mNeedUpdate = true;
-                        mAppUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, this, UPDATE_REQUEST_CODE);
+                        mAppUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, this, UPDATE_REQUEST_CODE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (appUpdateInfo.isUpdateTypeAllowed(1)) {
+                } else if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                     try {
                         mNeedUpdate = true;
-                        mAppUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, UPDATE_REQUEST_CODE);
+                        mAppUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, UPDATE_REQUEST_CODE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -922,9 +923,9 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
      */
     private void initAd(Bundle savedInstanceState) {
 
-        mBannerCompat = new BannerAdManager(this);
+        mBannerAdManager = new BannerAdManager(this);
         if (!mViewModel.mLuckyPlay.get()) {
-            mBannerCompat.setBannerTypes(new String[]{"BANNER_NATIVE_TYPE", "BANNER_MOPUB_TYPE"});
+            mBannerAdManager.setBannerTypes(new String[]{"BANNER_NATIVE_TYPE", "BANNER_MOPUB_TYPE"});
         }
 
         // The ad SDKs are initialised only on a fresh start, not when the activity is restored
@@ -951,8 +952,8 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
         fyberSettings.d();
 
         if (null == offerwallIntent) {
-            ((d.f.j.b) d.f.j.b.i(requestCallback).c(
-                    "pub0", UserAgentInterceptor.isDebug ? "debug" : "production"))
+            d.f.j.b.i(requestCallback).c(
+                    "pub0", UserAgentInterceptor.isDebug ? "debug" : "production")
                     .f(this);
         }
     }
@@ -968,7 +969,7 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
         // The bottom banner loads only once MAX initialisation reports back.
         MaxMediation.getInstance().init(this, new MaxAdUnitConfig("YOUR_MAX_AD_UNIT_ID_1",
                 null, "YOUR_MAX_AD_UNIT_ID_2", "YOUR_MAX_AD_UNIT_ID_3"),
-                config -> mBannerCompat.loadBanner(mDataBinding.adContainer, "unity_game_bottom"));
+                config -> mBannerAdManager.loadBanner(mDataBinding.adContainer, "unity_game_bottom"));
     }
 
     /**
@@ -1084,9 +1085,8 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
     }
 
     private void popupSnackbarForCompleteUpdate() {
-        // -2 is Snackbar.LENGTH_INDEFINITE, so the message stays until it is dismissed or its
-        // action is tapped.
-        Snackbar snackbar = Snackbar.make(mDataBinding.parent, "An update has just been downloaded.", -2);
+        // The message stays until it is dismissed or its action is tapped.
+        Snackbar snackbar = Snackbar.make(mDataBinding.parent, "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction("RESTART", view -> mAppUpdateManager.completeUpdate());
         snackbar.setActionTextColor(getResources().getColor(com.evlaza.model.R.color.colorAccent));
         snackbar.show();
@@ -1095,16 +1095,15 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
     private void recheckUpdate() {
         if (null != mAppUpdateManager && mNeedUpdate) {
             Task<AppUpdateInfo> appUpdateInfoTask = mAppUpdateManager.getAppUpdateInfo();
-            appUpdateInfoTask.addOnSuccessListener((OnSuccessListener<AppUpdateInfo>) appUpdateInfo -> {
+            appUpdateInfoTask.addOnSuccessListener(appUpdateInfo -> {
 
-                // 11: update downloaded; 3: developer-triggered update in progress
-                if (appUpdateInfo.installStatus() == 11) {
+                if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                     popupSnackbarForCompleteUpdate();
                 } else {
-                    // An update already in progress is resumed with update type 1.
-                    if (appUpdateInfo.updateAvailability() == 3) {
+                    // An update already in progress is resumed.
+                    if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                         try {
-                            mAppUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, UPDATE_REQUEST_CODE);
+                            mAppUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, UPDATE_REQUEST_CODE);
                         } catch (IntentSender.SendIntentException e) {
                             e.printStackTrace();
                         }
@@ -1268,7 +1267,7 @@ public class UnityMatchGameActivity extends BaseLoginActivity<UnityMatchGameView
             startActivity(offerwallIntent);
         } else {
             ToastUtils.show(R.string.offer_wall_empty_text);
-            ((d.f.j.b) d.f.j.b.i(requestCallback).c("pub0", UserAgentInterceptor.isDebug ? "debug" : "production"))
+            d.f.j.b.i(requestCallback).c("pub0", UserAgentInterceptor.isDebug ? "debug" : "production")
                     .f(this);
         }
     }
