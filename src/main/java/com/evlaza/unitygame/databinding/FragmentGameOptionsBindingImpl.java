@@ -191,7 +191,7 @@ public class FragmentGameOptionsBindingImpl extends FragmentGameOptionsBinding {
         java.lang.String viewmodelMJoyBalanceGetFormatCompactCountViewmodelMJoyBalanceGet = null;
         androidx.databinding.ObservableField<java.lang.String> ViewmodelMInviteCodeObservable = null;
         androidx.databinding.ObservableBoolean ViewmodelMInputInviteCodeObservable = null;
-        int inputInviteCodeVISIBLEViewVISIBLEGONE = 0;
+        int viewmodelMInputInviteCodeObservableGetViewGONEViewVISIBLE = 0;
         androidx.databinding.ObservableLong ViewmodelMCashObservable = null;
         androidx.databinding.ObservableLong ViewmodelMJoyBalance = null;
 
@@ -213,8 +213,8 @@ public class FragmentGameOptionsBindingImpl extends FragmentGameOptionsBinding {
                         // read copyCode.getResources().getString(R.string.copy_invite_code, viewmodel.mInviteCodeObservable.get)
                         ViewmodelMInviteCodeObservableJavaLangStringViewmodelMInviteCodeObservableGetCopyCodeAndroidStringCopyInviteCodeViewmodelMInviteCodeObservableGet = ((copyCode.getResources().getString(R.string.copy_invite_code, ((ViewmodelMInviteCodeObservable != null) ? ViewmodelMInviteCodeObservable.get() : null))));
             }
-            // When the input flag is true, the invite code view is hidden (8, GONE). When it is
-            // false, or the view model or observable is null, the view is shown (0, VISIBLE).
+            // When the input flag is true, the invite code view is hidden (GONE). When it is
+            // false, or the view model or observable is null, the view is shown (VISIBLE).
             if ((dirtyFlags & 0x32L) != 0) {
 
 
@@ -237,8 +237,8 @@ public class FragmentGameOptionsBindingImpl extends FragmentGameOptionsBinding {
                     }
                 }
 
-                // read inputInviteCodeVISIBLEViewVISIBLEGONE
-                inputInviteCodeVISIBLEViewVISIBLEGONE = (inputInviteCodeViewmodelMInputInviteCodeObservableGetInputInviteCodeViewmodelMInputInviteCode) ? (8) : (0);
+                // read viewmodelMInputInviteCodeObservableGetViewGONEViewVISIBLE
+                viewmodelMInputInviteCodeObservableGetViewGONEViewVISIBLE = (inputInviteCodeViewmodelMInputInviteCodeObservableGetInputInviteCodeViewmodelMInputInviteCode) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
             }
             // A null view model or observable formats 0 rather than skipping the update.
             if ((dirtyFlags & 0x34L) != 0) {
@@ -281,7 +281,7 @@ public class FragmentGameOptionsBindingImpl extends FragmentGameOptionsBinding {
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            this.inviteCode.setVisibility(inputInviteCodeVISIBLEViewVISIBLEGONE);
+            this.inviteCode.setVisibility(viewmodelMInputInviteCodeObservableGetViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 

@@ -153,14 +153,14 @@ public class FragmentGodViewBindingImpl extends FragmentGodViewBinding implement
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String ViewmodelDemoUserIdAndroidUtilLogDemoUserIdInstanceGetIdJavaLangString = null;
+        java.lang.String javaLangStringValueOfAppGetInstanceGetSelfGetId = null;
 
         // These values come from App.getInstance(), not from the view model. They are read once
         // per full rebind, so later changes in App do not show until invalidateAll runs.
         if ((dirtyFlags & 0x2L) != 0) {
 
                         // read App.getInstance().getSelf().getId()
-                        ViewmodelDemoUserIdAndroidUtilLogDemoUserIdInstanceGetIdJavaLangString = (java.lang.String.valueOf(((App.getInstance().getSelf().getId()))));
+                        javaLangStringValueOfAppGetInstanceGetSelfGetId = (java.lang.String.valueOf(((App.getInstance().getSelf().getId()))));
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
@@ -169,7 +169,7 @@ public class FragmentGodViewBindingImpl extends FragmentGodViewBinding implement
             this.schemeTest.setOnClickListener(mCallback1);
             this.testDeviceCountry.setContentText(App.getInstance().getTestDeviceCountry());
             this.uid.setContentText(java.lang.String.valueOf(App.getInstance().getUid()));
-            this.userId.setContentText(ViewmodelDemoUserIdAndroidUtilLogDemoUserIdInstanceGetIdJavaLangString);
+            this.userId.setContentText(javaLangStringValueOfAppGetInstanceGetSelfGetId);
             this.webTest.setOnClickListener(mCallback2);
         }
     }
