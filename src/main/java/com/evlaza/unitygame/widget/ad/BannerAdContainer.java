@@ -35,21 +35,19 @@ public class BannerAdContainer extends FrameLayout {
 
     public BannerAdContainer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray ss = null;
+        TypedArray typedArray = null;
         try {
-            ss = context.obtainStyledAttributes(attrs, com.evlaza.unitygame.R.styleable.BannerAdContainer);
-            // Styleable entries are read by raw index, so these indices must follow the attribute
-            // order of the BannerAdContainer styleable. Missing attributes give 0, which means
-            // size 0 and no corner rounding.
-            adSize = ss.getInteger(2, 0);
-            placeholderRes = ss.getResourceId(0, 0);
-            cornerRadius = ss.getDimensionPixelSize(1, 0);
+            typedArray = context.obtainStyledAttributes(attrs, com.evlaza.unitygame.R.styleable.BannerAdContainer);
+            // Missing attributes give 0, which means size 0 and no corner rounding.
+            adSize = typedArray.getInteger(com.evlaza.unitygame.R.styleable.BannerAdContainer_ad_size, 0);
+            placeholderRes = typedArray.getResourceId(com.evlaza.unitygame.R.styleable.BannerAdContainer_ad_placeholder, 0);
+            cornerRadius = typedArray.getDimensionPixelSize(com.evlaza.unitygame.R.styleable.BannerAdContainer_ad_radius, 0);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (ss != null) {
+            if (typedArray != null) {
                 // Recycled in finally so the TypedArray is returned even when a read throws.
-                ss.recycle();
+                typedArray.recycle();
             }
         }
         imageView = new RoundedImageView(context);
