@@ -32,8 +32,8 @@ public class BannerAdListener implements MaxAdViewAdListener{
         MaxLogger.logDebug("Banner Ad Hidden, %s", ad.getAdUnitId());
     }
 
-  @Override public void onAdLoadFailed(String error, int code) {
-        MaxLogger.logDebug("Banner Ad Load Failed, %s, %s", error, code);
+  @Override public void onAdLoadFailed(String adUnitId, int errorCode) {
+        MaxLogger.logDebug("Banner Ad Load Failed, %s, %s", adUnitId, errorCode);
     }
 
   @Override public void onAdLoaded(MaxAd ad) {

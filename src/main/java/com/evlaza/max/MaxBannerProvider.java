@@ -30,8 +30,8 @@ public class MaxBannerProvider implements MaxAdViewAdListener {
     MaxLogger.logDebug("Banner Ad Loaded, %s", ad.getAdUnitId());
   }
 
-  @Override public void onAdLoadFailed(String error, int code) {
-    MaxLogger.logDebug("Banner Ad Load Failed, %s, %s", error, code);
+  @Override public void onAdLoadFailed(String adUnitId, int errorCode) {
+    MaxLogger.logDebug("Banner Ad Load Failed, %s, %s", adUnitId, errorCode);
   }
 
   @Override public void onAdClicked(MaxAd ad) {

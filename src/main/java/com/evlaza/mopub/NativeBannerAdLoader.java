@@ -145,8 +145,8 @@ final class NativeBannerAdLoader {
       nativeAd.setMoPubNativeEventListener(new NativeAdEventLogger());
 
       // With a null convert view and parent, a new view is built on every show.
-      AdapterHelper adapterHelper = new AdapterHelper(context, 0, 2);
-      final View nativeAdView = adapterHelper.getAdView(null, null, nativeAd, new ViewBinder.Builder(0).build());
+      final View nativeAdView = new AdapterHelper(context, 0, 2)
+          .getAdView(null, null, nativeAd, new ViewBinder.Builder(0).build());
 
       if (viewListener != null) {
         viewListener.onAdReady(nativeAdView);

@@ -6,7 +6,6 @@ import com.evlaza.unitygame.app.network.UserAgentInterceptor;
 
 import org.threeten.bp.Instant;
 import org.threeten.bp.ZonedDateTime;
-import org.threeten.bp.chrono.ChronoZonedDateTime;
 
 /**
  * Date Utils
@@ -17,11 +16,11 @@ public final class DateUtils {
    * if current date is same with the stored date return true, otherwise return false
    */
   public static boolean isSameDayAsToday(String key) {
-    long storedTimeMills = SpHelper.getLong(key, 0L);
-    if (storedTimeMills == 0) {
+    long storedTimeMillis = SpHelper.getLong(key, 0L);
+    if (storedTimeMillis == 0) {
       return false;
     }
-    ZonedDateTime storedDate = ZonedDateTime.ofInstant(Instant.ofEpochMilli(storedTimeMills), Constants.ZONE_ID);
+    ZonedDateTime storedDate = ZonedDateTime.ofInstant(Instant.ofEpochMilli(storedTimeMillis), Constants.ZONE_ID);
     ZonedDateTime currentDate = ZonedDateTime.now(Constants.ZONE_ID);
     boolean result = currentDate.isAfter(storedDate);
     if (result) {
@@ -41,12 +40,12 @@ public final class DateUtils {
   }
 
   public static boolean isWithinDayCount(String key, long dayCount) {
-    long storedTimeMills = SpHelper.getLong(key, 0L);
-    if (storedTimeMills == 0) {
+    long storedTimeMillis = SpHelper.getLong(key, 0L);
+    if (storedTimeMillis == 0) {
       return false;
     }
-    ChronoZonedDateTime<?> firstDate = ZonedDateTime.ofInstant(Instant.ofEpochMilli(storedTimeMills), Constants.ZONE_ID);
-    ChronoZonedDateTime<?> lastDate = ZonedDateTime.now(Constants.ZONE_ID);
+    ZonedDateTime firstDate = ZonedDateTime.ofInstant(Instant.ofEpochMilli(storedTimeMillis), Constants.ZONE_ID);
+    ZonedDateTime lastDate = ZonedDateTime.now(Constants.ZONE_ID);
     boolean result = lastDate.isAfter(firstDate);
     if (result) {
       result = lastDate.toLocalDate().toEpochDay() - firstDate.toLocalDate().toEpochDay() < dayCount;

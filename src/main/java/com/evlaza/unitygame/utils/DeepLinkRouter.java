@@ -99,7 +99,7 @@ public final class DeepLinkRouter {
       UiConfig config = RequestActivity.builder()
           .withTags("android:" + Build.VERSION.RELEASE, "app_version:1.0.7", "app_version_code:5",
               "app_channel:" + App.getInstance().getChannel(), "device_info:"
-                  + DeviceUtils.getDeviceInfo(), "platform" + ":android", "app_region:" + App.getInstance().getRegion())
+                  + DeviceUtils.getDeviceInfo(), "platform:android", "app_region:" + App.getInstance().getRegion())
           .config();
       Intent intent;
       if (TextUtils.equals(directFeedback, "true")) {

@@ -42,7 +42,7 @@ class SlotActivity : BaseActivity() {
             mReels.forEach {
                 it.layoutManager = LinearLayoutManager(this)
                 it.adapter = ReelAdapter(info.items())
-                findViewById<LinearLayout>(R.id.slot_reels)!!.addView(it, LinearLayout.LayoutParams(0, -1, 1f))
+                findViewById<LinearLayout>(R.id.slot_reels)!!.addView(it, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
             }
             // The spins are offered once the reels are there.
             addDisposable(mViewModel.refreshSlotCount().subscribe(::showLeft, RxErrorHandler.QUIET))
@@ -106,7 +106,7 @@ class SlotActivity : BaseActivity() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             object : RecyclerView.ViewHolder(TextView(parent.context).apply {
-                layoutParams = RecyclerView.LayoutParams(-1, -1)
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 gravity = Gravity.CENTER
             }) {}
 

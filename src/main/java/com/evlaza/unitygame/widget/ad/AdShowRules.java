@@ -93,10 +93,10 @@ public final class AdShowRules {
             return false;
         }
 
-        long levelPlayCount = SpHelper.getLong("quit_spin_or_withdraw_count", 0) + 1;
-        SpHelper.putLong("quit_spin_or_withdraw_count", levelPlayCount);
+        long quitSpinCount = SpHelper.getLong("quit_spin_or_withdraw_count", 0) + 1;
+        SpHelper.putLong("quit_spin_or_withdraw_count", quitSpinCount);
 
-        return levelPlayCount % AdConfig.getQuitSpinInterval() == 0;
+        return quitSpinCount % AdConfig.getQuitSpinInterval() == 0;
     }
 
 

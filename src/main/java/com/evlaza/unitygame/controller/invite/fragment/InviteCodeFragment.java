@@ -69,9 +69,9 @@ public class InviteCodeFragment extends BaseViewModelFragment<InviteViewModel , 
         .subscribe(mDataBinding.floatButton::setEnabled, RxErrorHandler.handleErrorMessage));
     // The keyboard's Next action submits only with at least 6 characters after trimming, e.g. "
     // abc  " counts as 3 and does not submit.
-    addDisposable(RxTextView.editorActions(mDataBinding.inviteCode, integer -> EditorInfo.IME_ACTION_NEXT == integer)
-        .filter(result -> mDataBinding.inviteCode.getText().toString().trim().length() >= 6)
-        .subscribe(aBoolean -> useInviteCode(), RxErrorHandler.handleErrorMessage));
+    addDisposable(RxTextView.editorActions(mDataBinding.inviteCode, actionId -> EditorInfo.IME_ACTION_NEXT == actionId)
+        .filter(actionId -> mDataBinding.inviteCode.getText().toString().trim().length() >= 6)
+        .subscribe(actionId -> useInviteCode(), RxErrorHandler.handleErrorMessage));
     listenOnClick(mDataBinding.floatButton, button -> {
       useInviteCode();
     });

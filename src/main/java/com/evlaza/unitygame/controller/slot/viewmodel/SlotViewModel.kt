@@ -75,8 +75,7 @@ class SlotViewModel @Inject constructor(
                 val json = AssetUtils.readAssetText("lucky_slot.json")
                 // The anonymous TypeToken subclass carries the full LuckySlotInfo type to Gson.
                 val typeToken = object : TypeToken<LuckySlotInfo>() {}.type
-                val result = mGson.fromJson<LuckySlotInfo>(json, typeToken)
-                result
+                mGson.fromJson<LuckySlotInfo>(json, typeToken)
             }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         }
