@@ -28,17 +28,17 @@ import zendesk.support.request.RequestActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkRouterTest {
-    private static final String S = "http://127.0.0.1:18765";
-    private static final String B = "bubblesort://";
+    private static final String SERVER = "http://127.0.0.1:18765";
+    private static final String SCHEME = "bubblesort://";
 
     @Test
     public void shareLinkOpensTheShareSheet() {
         ActivityController<WebViewActivity> screen = Robolectric.buildActivity(WebViewActivity.class,
-            new Intent().putExtra("url", S)).setup();
-        DeepLinkRouter.navigate(B + "system_share?content=" + Uri.encode("Play: " + S));
+            new Intent().putExtra("url", SERVER)).setup();
+        DeepLinkRouter.navigate(SCHEME + "system_share?content=" + Uri.encode("Play: " + SERVER));
         Intent shared = TestSupport.nextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Play: " + S, shared.getStringExtra(Intent.EXTRA_TEXT));
-        DeepLinkRouter.navigate(B + "system_share?content=late");
+        assertEquals("Play: " + SERVER, shared.getStringExtra(Intent.EXTRA_TEXT));
+        DeepLinkRouter.navigate(SCHEME + "system_share?content=late");
         screen.pause().stop().destroy();
         assertNull(TestSupport.nextStartedActivity());
     }
@@ -54,21 +54,21 @@ public class DeepLinkRouterTest {
 
     @Test
     public void eachLinkReachesItsRoute() {
-        String web = " WebViewActivity url=" + S;
+        String web = " WebViewActivity url=" + SERVER;
         String full = " screen_mode=full_screen back_icon_color=#FFFFFF";
         String[] rows = {
-            B + "cashout" + web + "/wallet/cashout.html",
-            B + "invite" + web + "/invite/home/invite" + full,
-            B + "spin_treasure" + web + "/wheel/last" + full,
-            B + "bonus_cash" + web + "/wallet/cashout.html?bonus_cash=1",
-            B + "joy_redeem" + web + "/gp/wheel",
-            B + "joy_shop" + web + "/joy_shop/home/shop screen_mode=full_screen light_mode=true check_user_bind_phone=false",
-            B + "scratch_card" + web + "/scratch" + full,
-            B + "web?light_mode=true&url=" + Uri.encode(S + "/event?id=3") + web + "/event?id=3&app_version=1.0&language=en"
+            SCHEME + "cashout" + web + "/wallet/cashout.html",
+            SCHEME + "invite" + web + "/invite/home/invite" + full,
+            SCHEME + "spin_treasure" + web + "/wheel/last" + full,
+            SCHEME + "bonus_cash" + web + "/wallet/cashout.html?bonus_cash=1",
+            SCHEME + "joy_redeem" + web + "/gp/wheel",
+            SCHEME + "joy_shop" + web + "/joy_shop/home/shop screen_mode=full_screen light_mode=true check_user_bind_phone=false",
+            SCHEME + "scratch_card" + web + "/scratch" + full,
+            SCHEME + "web?light_mode=true&url=" + Uri.encode(SERVER + "/event?id=3") + web + "/event?id=3&app_version=1.0&language=en"
                 + " screen_mode=dark_toolbar back_icon_color=#392626 light_mode=true",
-            S + "/news" + web + "/news?app_version=1.0&language=en",
-            B + "app/web_view/activity?green_channel=true WebViewActivity",
-            B + "lucky_slot SlotActivity", B + "home?tab=1#2", "",
+            SERVER + "/news" + web + "/news?app_version=1.0&language=en",
+            SCHEME + "app/web_view/activity?green_channel=true WebViewActivity",
+            SCHEME + "lucky_slot SlotActivity", SCHEME + "home?tab=1#2", "",
         };
         for (String row : rows) {
             String[] cells = row.split(" ");
@@ -94,7 +94,7 @@ public class DeepLinkRouterTest {
     }
 
     private static Intent support(String query, Class<?> screen) {
-        DeepLinkRouter.navigate(B + "customer_service" + query);
+        DeepLinkRouter.navigate(SCHEME + "customer_service" + query);
         Intent intent = TestSupport.nextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         assertTrue(Arrays.asList(intent.getStringArrayExtra(RequestActivity.EXTRA_TAGS))

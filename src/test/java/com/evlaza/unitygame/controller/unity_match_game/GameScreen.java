@@ -39,12 +39,12 @@ final class GameScreen {
     }
 
     /** Starts the manifest's activity that answers the intent, as the host would. */
-    static UnityMatchGameActivity launch(Intent main) throws Exception {
-        main.setPackage(App.getInstance().getPackageName());
-        ResolveInfo launcher = App.getInstance().getPackageManager().queryIntentActivities(main, 0).get(0);
-        main.setClassName(App.getInstance(), launcher.activityInfo.name);
-        UnityMatchGameActivity activity = (UnityMatchGameActivity) Robolectric
-            .buildActivity(Class.forName(launcher.activityInfo.name).asSubclass(UnityMatchGameActivity.class), main)
+    static UnityMatchGameActivity launch(Intent intent) throws Exception {
+        intent.setPackage(App.getInstance().getPackageName());
+        ResolveInfo launcher = App.getInstance().getPackageManager().queryIntentActivities(intent, 0).get(0);
+        intent.setClassName(App.getInstance(), launcher.activityInfo.name);
+        UnityMatchGameActivity activity = Robolectric
+            .buildActivity(Class.forName(launcher.activityInfo.name).asSubclass(UnityMatchGameActivity.class), intent)
             .setup().get();
         settle();
         return activity;

@@ -27,6 +27,7 @@ import com.evlaza.common.utils.model.SpHelper;
 import com.evlaza.model.user_info.UserRepository;
 import com.evlaza.testing.TestSupport;
 import com.evlaza.unitygame.app.App;
+import com.evlaza.unitygame.controller.game_options.fragment.GameOptionsFragment;
 import com.evlaza.unitygame.controller.unity_match_game.fragment.GameGiftBagDialog;
 import com.evlaza.unitygame.controller.unity_match_game.fragment.LoginDialog;
 import com.evlaza.unitygame.controller.unity_match_game.fragment.LoginFragment;
@@ -144,7 +145,7 @@ public class UnityMatchGameTest {
         TestSupport.signInAsGuest();
         UnityMatchGameActivity activity = launch();
 
-        activity.onActivityResult(0x9c, Activity.RESULT_OK, new Intent().putExtra("type", 2));
+        activity.onActivityResult(0x9c, Activity.RESULT_OK, new Intent().putExtra("type", GameOptionsFragment.LOGIN_BIND));
         click(root(shown(activity, LoginDialog.class)), R.id.cancel);
         until(() -> App.getInstance().getUid() == googleUser && shown(activity, LoginDialog.class) == null);
         assertFalse(App.getInstance().isGuest());
